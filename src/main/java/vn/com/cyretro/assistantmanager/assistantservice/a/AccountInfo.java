@@ -1,0 +1,8 @@
+package vn.com.cyretro.assistantmanager.assistantservice.a;
+
+public class AccountInfo {
+    public String token;
+    public int gender = 1;
+    public String branchId;
+    public String companyCode;
+}

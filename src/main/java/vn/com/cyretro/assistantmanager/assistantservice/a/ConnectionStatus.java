@@ -1,0 +1,7 @@
+package vn.com.cyretro.assistantmanager.assistantservice.a;
+
+public enum ConnectionStatus {
+    NO_CONNECT,
+    HAS_ERROR,
+    UNEXPECTED_ERROR
+}

@@ -1,0 +1,18 @@
+package vn.com.cyretro.assistantmanager.assistantservice.a;
+
+public class Reply {
+    private int status;
+    private String message;
+    public int getStatus() {
+        return status;
+    }
+    public void setStatus(int status) {
+        this.status = status;
+    }
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,16 @@
+package vn.com.cyretro.assistantmanager.assistantservice.speech.a;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class BotAnswer {
+    private String text;
+    @SerializedName("speak_link")
+    private List<String> speakLinks;
+
+    public List<String> getSpeakLinks() {
+        return speakLinks;
+    }
+    public String getText() { return text; }
+}

@@ -1,0 +1,53 @@
+package vn.com.cyretro.assistantmanager.common;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import java.io.IOException;
+
+public class MediaPlayerHelper {
+
+    /**
+     * Prepares a player for the given uri; it releases itself when playback completes.
+     */
+    public static MediaPlayer playAudio(final Context context, final String url, final int callbackMessage, final CompletionListener listener) {
+        // The player is returned with only its data source set. Preparing and starting it are left
+        // to the caller.
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(context, Uri.parse(url));
+            player.setVolume(1f, 1f);
+            player.setLooping(false);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                /*
+                 * (non-Javadoc)
+                 *
+                 * @see android.media.MediaPlayer.OnCompletionListener#onCompletion(android
+                 * .media.MediaPlayer)
+                 */
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    // After release, the returned player must not be used again. The listener is
+                    // called only after the release.
+                    mp.stop();
+                    mp.reset();
+                    mp.release();
+                    if (listener != null) {
+                        listener.onCompletion2(callbackMessage);
+                    }
+                }
+            });
+        } catch (IOException e) {
+            // If the data source fails, the error is only printed and the player is still returned
+            // without a source.
+            e.printStackTrace();
+        }
+        return player;
+    }
+
+    public interface CompletionListener {
+        void onCompletion2(int callbackMessage);
+    }
+}

@@ -1,0 +1,31 @@
+package vn.com.cyretro.misalib.http;
+
+import com.a.a.s;
+
+/**
+ * Exceptions thrown from onSuccess or onErrorResponse are routed to onException, so onException
+ * must handle its own failures.
+ */
+public interface RequestCallback
+{
+	/**
+	 * Thực hiện request thành công
+	 * 
+	 * @param response
+	 *            response gửi về
+	 */
+	public void onSuccess(String response);
+
+	/**
+	 * Thực hiện request thất bại
+	 * 
+	 * @param error
+	 *            lỗi gặp phải
+	 */
+	public void onErrorResponse(s error);
+
+	/**
+	 * Bắt Exception khi thực hiện request
+	 */
+	public void onException(Exception exp);
+}

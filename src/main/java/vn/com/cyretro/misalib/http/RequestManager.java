@@ -1,0 +1,202 @@
+package vn.com.cyretro.misalib.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.a.a.a.i;
+import com.a.a.a.j;
+import com.a.a.l;
+import com.a.a.m;
+import com.a.a.n;
+import com.a.a.s;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.HttpParams;
+
+/**
+ * A lazily created single instance. setContext must be called before the first request, because
+ * the queue and cookie store are built once from that context.
+ */
+public class RequestManager
+{
+
+	private static RequestManager instance;
+
+	private m requestQueue;
+
+	private DefaultHttpClient httpClient;
+
+	/**
+	 * Per-request timeout in milliseconds (30 000), applied to each request in sendRequest.
+	 */
+	private int timeoutMs = 30 * 1000; // Time out
+
+	private Context context;
+
+	private String tag = "SyncCukcuk";
+
+	public static RequestManager getInstance()
+	{
+		if (instance == null)
+			instance = new RequestManager();
+
+		return instance;
+	}
+
+	/**
+	 * Thiết lập Context
+	 * 
+	 * @param context
+	 *            đối tượng context
+	 * @return đối tượng RequestManager
+	 */
+	public RequestManager setContext(Context context)
+	{
+		this.context = context;
+		return this;
+	}
+
+	public <T> void addToRequestQueue(l<T> req, String customTag)
+	{
+		// A null or empty tag falls back to the shared default tag.
+		req.a(TextUtils.isEmpty(customTag) ? tag : customTag);
+		req.a(false);
+		getRequestQueue().a(req);
+	}
+
+	/**
+	 * Thiết lập và gửi request
+	 * 
+	 * @param url
+	 *            đường dẫn của service
+	 * @param body
+	 *            nội dung gửi kèm theo request
+	 * @param tag
+	 *            id của request
+	 * @param headers
+	 *            header kèm theo request
+	 * @param params
+	 *            param kèm theo request
+	 * @param contentType
+	 *            kiểu content type gửi lên server
+	 * @param callback
+	 *            đối tượng callback thực hiện request
+	 * @param method
+	 *            kiểu gửi lên: GET, POST, PUT, DELETE,...
+	 */
+	public void sendRequest(final String url, final String body, String tag, final HashMap<String, String> headers, final HashMap<String, String> params, final RequestBodyType contentType,
+			final RequestCallback callback, int method)
+	{
+		Log.d("url request", url);
+		i strReq = new i(method, url, new n.b_2<String>()
+		{
+			@Override
+			public void a(String response)
+			{// response là chuỗi gửi về
+				try
+				{
+					// An exception thrown by the callback is passed to onException instead of
+					// escaping the listener.
+					callback.onSuccess(response);
+				}
+				catch (Exception exp)
+				{
+					callback.onException(exp);
+				}
+			}
+		}, new n.a_2()
+		{
+			@Override
+			public void a(s error)
+			{// Đây là hàm bắt lỗi, có thể do server trả về hoặc lỗi ngoài Exception
+				try
+				{
+					callback.onErrorResponse(error);
+				}
+				catch (Exception exp)
+				{
+					callback.onException(exp);
+				}
+			}
+		})
+		{
+			@Override
+			public Map<String, String> g() throws com.a.a.a_2
+			{ // Truyền header
+				return headers;
+			}
+
+			@Override
+			public byte[] o() throws com.a.a.a_2
+			{
+				// A non-null body is sent as bytes in the platform default charset. A null body
+				// defers to the superclass.
+				if (body != null)
+					return body.getBytes();
+				return super.o();
+			}
+
+			@Override
+			protected Map<String, String> l() throws com.a.a.a_2
+			{ // Truyền params
+				return params;
+			}
+
+			@Override
+			public String n()
+			{ // Set content-type của request
+				// Any type other than JSON, null included, is sent as form-encoded.
+				if (contentType == RequestBodyType.JSON) // JSON CONTENT TYPE
+					return "application/json";
+
+				// FORM CONTENT TYPE
+				return "application/x-www-form-urlencoded";
+			}
+		};
+		// Time out....
+		strReq.a(new com.a.a.d(timeoutMs, 0, 1f));
+		strReq.a(false);
+		// Gọi hàm add thêm vào queue
+		addToRequestQueue(strReq, tag);
+	}
+
+	/**
+	 * Lấy request queue
+	 * 
+	 * @return
+	 */
+	public m getRequestQueue()
+	{
+		// The queue is built once, so later setContext calls do not change the context the queue
+		// or cookie store use.
+		if (requestQueue == null)
+		{
+			// Set cookie manager
+			CookieHandler manager = new CookieManager(new PersistentCookieStore(context), CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+			// Sets the process-wide default cookie handler, so every HttpURLConnection in the app
+			// shares these cookies. Cookies are accepted only from the server that set them.
+			CookieHandler.setDefault(manager);
+			// Set connection manager
+			httpClient = new DefaultHttpClient();
+			ClientConnectionManager connManager = httpClient.getConnectionManager();
+			HttpParams params = httpClient.getParams();
+			// The first client only lends its params and scheme registry. It is replaced by a
+			// client with a thread-safe connection manager, so concurrent requests can share it.
+			ThreadSafeClientConnManager multiThreadConnManager = new ThreadSafeClientConnManager(params, connManager.getSchemeRegistry());
+			httpClient = new DefaultHttpClient(multiThreadConnManager, params);
+			// Tạo request queue mới
+			com.a.a.a.d stack = new com.a.a.a.d(httpClient);
+			requestQueue = j.a(context, stack);
+		}
+		return requestQueue;
+	}
+}

@@ -1,0 +1,16 @@
+package vn.com.cyretro.qlchconsultant.customview.calculator;
+
+/**
+ * Dấu của số
+ *
+ */
+public enum Sign {
+    /**
+     * Dấu (+)
+     */
+    PLUS,
+    /**
+     * Dấu (-)
+     */
+    MINUS
+}

@@ -1,0 +1,12 @@
+package vn.com.cyretro.qlchconsultant.event;
+
+/**
+ * Has no fields; any meaning comes from the type alone.
+ */
+public class ModelFive {
+
+    public ModelFive() {
+    }
+
+
+}
