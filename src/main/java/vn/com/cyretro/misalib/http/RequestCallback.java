@@ -1,6 +1,6 @@
 package vn.com.cyretro.misalib.http;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 /**
  * Exceptions thrown from onSuccess or onErrorResponse are routed to onException, so onException
@@ -22,7 +22,7 @@ public interface RequestCallback
 	 * @param error
 	 *            lỗi gặp phải
 	 */
-	public void onErrorResponse(s error);
+	public void onErrorResponse(VolleyError error);
 
 	/**
 	 * Bắt Exception khi thực hiện request

@@ -4,12 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -31,7 +34,7 @@ public class RequestManager
 
 	private static RequestManager instance;
 
-	private m requestQueue;
+	private RequestQueue requestQueue;
 
 	private DefaultHttpClient httpClient;
 
@@ -65,12 +68,12 @@ public class RequestManager
 		return this;
 	}
 
-	public <T> void addToRequestQueue(l<T> req, String customTag)
+	public <T> void addToRequestQueue(Request<T> req, String customTag)
 	{
 		// A null or empty tag falls back to the shared default tag.
-		req.a(TextUtils.isEmpty(customTag) ? tag : customTag);
-		req.a(false);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(customTag) ? tag : customTag);
+		req.setShouldCache(false);
+		getRequestQueue().add(req);
 	}
 
 	/**
@@ -97,10 +100,10 @@ public class RequestManager
 			final RequestCallback callback, int method)
 	{
 		Log.d("url request", url);
-		i strReq = new i(method, url, new n.b_2<String>()
+		StringRequest strReq = new StringRequest(method, url, new Response.Listener<String>()
 		{
 			@Override
-			public void a(String response)
+			public void onResponse(String response)
 			{// response là chuỗi gửi về
 				try
 				{
@@ -113,10 +116,10 @@ public class RequestManager
 					callback.onException(exp);
 				}
 			}
-		}, new n.a_2()
+		}, new Response.ErrorListener()
 		{
 			@Override
-			public void a(s error)
+			public void onErrorResponse(VolleyError error)
 			{// Đây là hàm bắt lỗi, có thể do server trả về hoặc lỗi ngoài Exception
 				try
 				{
@@ -130,29 +133,29 @@ public class RequestManager
 		})
 		{
 			@Override
-			public Map<String, String> g() throws com.a.a.a_2
+			public Map<String, String> getHeaders() throws AuthFailureError
 			{ // Truyền header
 				return headers;
 			}
 
 			@Override
-			public byte[] o() throws com.a.a.a_2
+			public byte[] getBody() throws AuthFailureError
 			{
 				// A non-null body is sent as bytes in the platform default charset. A null body
 				// defers to the superclass.
 				if (body != null)
 					return body.getBytes();
-				return super.o();
+				return super.getBody();
 			}
 
 			@Override
-			protected Map<String, String> l() throws com.a.a.a_2
+			protected Map<String, String> getParams() throws AuthFailureError
 			{ // Truyền params
 				return params;
 			}
 
 			@Override
-			public String n()
+			public String getBodyContentType()
 			{ // Set content-type của request
 				// Any type other than JSON, null included, is sent as form-encoded.
 				if (contentType == RequestBodyType.JSON) // JSON CONTENT TYPE
@@ -163,8 +166,8 @@ public class RequestManager
 			}
 		};
 		// Time out....
-		strReq.a(new com.a.a.d(timeoutMs, 0, 1f));
-		strReq.a(false);
+		strReq.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1f));
+		strReq.setShouldCache(false);
 		// Gọi hàm add thêm vào queue
 		addToRequestQueue(strReq, tag);
 	}
@@ -174,7 +177,7 @@ public class RequestManager
 	 * 
 	 * @return
 	 */
-	public m getRequestQueue()
+	public RequestQueue getRequestQueue()
 	{
 		// The queue is built once, so later setContext calls do not change the context the queue
 		// or cookie store use.
@@ -194,8 +197,8 @@ public class RequestManager
 			ThreadSafeClientConnManager multiThreadConnManager = new ThreadSafeClientConnManager(params, connManager.getSchemeRegistry());
 			httpClient = new DefaultHttpClient(multiThreadConnManager, params);
 			// Tạo request queue mới
-			com.a.a.a.d stack = new com.a.a.a.d(httpClient);
-			requestQueue = j.a(context, stack);
+			HttpClientStack stack = new HttpClientStack(httpClient);
+			requestQueue = Volley.newRequestQueue(context, stack);
 		}
 		return requestQueue;
 	}

@@ -11,9 +11,9 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.Predicate;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.enums.AddressLevel;
-import vn.com.cyretro.qlchconsultant.common.AppPreferences;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.model.LocationClient;
 import vn.com.cyretro.qlchconsultant.model.LocationClientMerge;
@@ -89,7 +89,7 @@ public class LocationCache {
         Type tempType = new TypeToken<List<LocationClient>>() {
         }.getType();
 
-        String json = AppPreferences.getInstance().getString(locationKey);
+        String json = PreferencesCache.getInstance().getStringOrNull(locationKey);
         // No raw location data means the fields keep their current values.
         if (TextUtils.isEmpty(json)) {
             return;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.AppConfig;
-import vn.com.cyretro.qlchconsultant.common.AppPreferences;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.model.TimeZoneInfo;
@@ -48,7 +48,7 @@ public class TimeZoneCache {
         }
 
         if (timeZones.isEmpty()) {
-            String timeZonesJson = AppPreferences.getInstance().getString(timeZoneKey);
+            String timeZonesJson = PreferencesCache.getInstance().getStringOrNull(timeZoneKey);
             if (timeZonesJson != null) {
                 PreferencesCache.getInstance().putString(cacheKey, timeZonesJson);
                 timeZones = GsonHelper.getGson().fromJson(timeZonesJson, tempType);

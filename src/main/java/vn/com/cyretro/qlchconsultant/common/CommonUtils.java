@@ -49,7 +49,7 @@ import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.enums.NegativePatternType;
@@ -861,8 +861,8 @@ public class CommonUtils {
      */
     public static boolean isSerialManaged(String branchId) {
         try {
-            String jsonLogin = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            LoginResponse response = GsonProvider.getGson().fromJson(jsonLogin, LoginResponse.class);
+            String jsonLogin = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            LoginResponse response = GsonHelper.getGson().fromJson(jsonLogin, LoginResponse.class);
             String isUseSerial = response.getIsUseSerial();
             List<BranchUseLotOrSerialObj> branchUseLotOrSerialObjList = GsonHelper.getGson().fromJson(isUseSerial, new TypeToken<List<BranchUseLotOrSerialObj>>() {
             }.getType());
@@ -884,8 +884,8 @@ public class CommonUtils {
      */
     public static boolean isLotManaged(String branchId) {
         try {
-            String jsonLogin = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            LoginResponse response = GsonProvider.getGson().fromJson(jsonLogin, LoginResponse.class);
+            String jsonLogin = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            LoginResponse response = GsonHelper.getGson().fromJson(jsonLogin, LoginResponse.class);
             String isUseLot = response.getIsUseLotNo();
             List<BranchUseLotOrSerialObj> branchUseLotOrSerialObjList = GsonHelper.getGson().fromJson(isUseLot, new TypeToken<List<BranchUseLotOrSerialObj>>() {
             }.getType());
@@ -1008,8 +1008,8 @@ public class CommonUtils {
      */
     public static boolean hasBranchRole() {
         try {
-            String jsonLogin = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            LoginResponse loginResponse = GsonProvider.getGson().fromJson(jsonLogin, LoginResponse.class);
+            String jsonLogin = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            LoginResponse loginResponse = GsonHelper.getGson().fromJson(jsonLogin, LoginResponse.class);
             if(loginResponse != null && !TextUtils.isEmpty(loginResponse.getRoles())){
                 String[] roles = loginResponse.getRoles().split(";");
                 boolean isNonAdminRoleAllowed = AppConfig.getInstance().isNonAdminRoleAllowed();
@@ -1057,8 +1057,8 @@ public class CommonUtils {
      * per-role number errors are handled.
      */
     private static boolean hasAdminRole() {
-        String jsonLogin = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-        LoginResponse loginResponse = GsonProvider.getGson().fromJson(jsonLogin, LoginResponse.class);
+        String jsonLogin = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+        LoginResponse loginResponse = GsonHelper.getGson().fromJson(jsonLogin, LoginResponse.class);
         if(loginResponse != null && !TextUtils.isEmpty(loginResponse.getRoles())){
             String[] roles = loginResponse.getRoles().split(";");
 

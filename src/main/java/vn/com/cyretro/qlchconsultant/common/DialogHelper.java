@@ -52,8 +52,8 @@ public class DialogHelper {
             }
         });
 
-        builder.b(viewConfirmDialog);
-        AlertDialog dialog = builder.b();
+        builder.setView(viewConfirmDialog);
+        AlertDialog dialog = builder.create();
 
         // The buttons find the dialog to dismiss through their tag
         btnCancel.setTag(dialog);

@@ -22,7 +22,7 @@ import vn.com.cyretro.ismaclibrary.UserISMAC;
 import vn.com.cyretro.ismaclibrary.notification.NotificationEntity;
 import vn.com.cyretro.ismaclibrary.notification.XMLHelper;
 import vn.com.cyretro.misalib.common.DateUtils;
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
 import vn.com.cyretro.qlchconsultant.networking.ApiManager;
 import vn.com.cyretro.qlchconsultant.networking.ErrorType;

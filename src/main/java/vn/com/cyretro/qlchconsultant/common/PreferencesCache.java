@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.common;
 
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -57,8 +59,8 @@ public class PreferencesCache {
         // PreferenceStore, which is a separate store. With no logged-in user this reads false.
         try {
             LoginResponse loginResponse;
-            String str = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            Gson gson = GsonProvider.getGson();
+            String str = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            Gson gson = GsonHelper.getGson();
             loginResponse = gson.fromJson(str, LoginResponse.class);
             if (loginResponse != null && loginResponse.getUserId() != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
                 return getInstance().getBooleanOrFalse("INSTALL_FIRST_APP" + loginResponse.getUserId());
@@ -78,8 +80,8 @@ public class PreferencesCache {
     public static void setInstallFirstApp(boolean installed) {
         try {
             LoginResponse loginResponse;
-            String str = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            Gson gson = GsonProvider.getGson();
+            String str = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            Gson gson = GsonHelper.getGson();
             loginResponse = gson.fromJson(str, LoginResponse.class);
             // With no logged-in user, nothing is written.
             if (loginResponse != null && loginResponse.getUserId() != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
@@ -96,8 +98,8 @@ public class PreferencesCache {
     public static boolean isLoginWithFingerprint() {
         try {
             LoginResponse loginResponse;
-            String str = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            Gson gson = GsonProvider.getGson();
+            String str = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            Gson gson = GsonHelper.getGson();
             loginResponse = gson.fromJson(str, LoginResponse.class);
             if (loginResponse != null && loginResponse.getUserId() != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
                 // The key is the prefix plus the user id, for example
@@ -119,8 +121,8 @@ public class PreferencesCache {
     public static void setLoginWithFingerprint(boolean enabled) {
         try {
             LoginResponse loginResponse;
-            String str = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            Gson gson = GsonProvider.getGson();
+            String str = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            Gson gson = GsonHelper.getGson();
             loginResponse = gson.fromJson(str, LoginResponse.class);
             if (loginResponse != null && loginResponse.getUserId() != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
                 getInstance().putBoolean(PreferenceKeys.loginWithFingerprintKey + loginResponse.getUserId(), enabled);
@@ -136,8 +138,8 @@ public class PreferencesCache {
     public static void clearLoginWithFingerprint() {
         try {
             LoginResponse loginResponse;
-            String str = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
-            Gson gson = GsonProvider.getGson();
+            String str = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
+            Gson gson = GsonHelper.getGson();
             loginResponse = gson.fromJson(str, LoginResponse.class);
             if (loginResponse != null && loginResponse.getUserId() != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
                 // Removes only the current user's entry. Other users keep theirs.

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import vn.com.cyretro.widget.adapter.AutoCompleteAdapter;
+import vn.com.cyretro.base.adapter.AutoCompleteAdapter;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.IndexTextCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;

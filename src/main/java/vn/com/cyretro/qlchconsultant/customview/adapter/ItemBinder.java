@@ -10,7 +10,7 @@ import java.util.List;
  * Binds one registered item class to its holders. getAdapter throws until the package-private
  * adapter field has been set.
  */
-public abstract class ItemBinder<T, VH extends RecyclerView.w> {
+public abstract class ItemBinder<T, VH extends RecyclerView.ViewHolder> {
 
     MultiTypeAdapter adapter;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.enums.LoadMoreItem;
+import vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications.LoadMoreItem;
 
 /**
  * Raw-typed binder for LoadMoreItem rows; an item of any other class fails the cast in
@@ -17,12 +17,12 @@ public class LoadMoreBinder extends ItemBinder{
 
 
     @Override
-    protected RecyclerView.w onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.w holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The holder always comes from createViewHolder, so this cast holds; the item cast holds
         // only if the binder is registered for LoadMoreItem.
         LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
@@ -43,7 +43,7 @@ public class LoadMoreBinder extends ItemBinder{
     protected LoadMoreViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new LoadMoreViewHolder(inflater.inflate(R.layout.item_load_more, parent, false));
     }
-    public class LoadMoreViewHolder extends RecyclerView.w {
+    public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
         }

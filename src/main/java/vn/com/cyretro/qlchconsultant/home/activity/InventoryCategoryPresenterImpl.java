@@ -10,12 +10,12 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.model.InventoryItemCategory;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
 import vn.com.cyretro.qlchconsultant.networking.ErrorType;
 import vn.com.cyretro.qlchconsultant.networking.api.ProductApi;
-import vn.com.cyretro.qlchconsultant.networking.model.BaseResponse;
+import vn.com.cyretro.qlchconsultant.model.service.BaseRespone;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.Initializer;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.MessageView;
 import vn.com.cyretro.misalib.common.DateUtils;
@@ -53,13 +53,13 @@ public class InventoryCategoryPresenterImpl extends Initializer implements Inven
                 try {
                     // The response is parsed in two stages: first the envelope, then its data as a
                     // category list.
-                    BaseResponse baseResponse = GsonProvider.getGson().fromJson(response, BaseResponse.class);
+                    BaseRespone baseResponse = GsonHelper.getGson().fromJson(response, BaseRespone.class);
                     if (baseResponse.isSuccess()) {
                         // The TypeToken keeps the element type, which a plain ArrayList.class
                         // would lose to erasure.
                         Type type = new TypeToken<ArrayList<InventoryItemCategory>>() {
                         }.getType();
-                        ArrayList<InventoryItemCategory> itemsList = GsonProvider.getGson().fromJson(baseResponse.getData(), type);
+                        ArrayList<InventoryItemCategory> itemsList = GsonHelper.getGson().fromJson(baseResponse.getData(), type);
                         // Sorts ascending by MisaCode in case-sensitive String order, so "A10"
                         // sorts before "A2".
                         Collections.sort(itemsList, new Comparator<InventoryItemCategory>() {

@@ -10,7 +10,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.misalib.http.RequestBodyType;
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.misalib.http.RequestManager;

@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.networking.api;
 
 import java.util.HashMap;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.misalib.http.RequestBodyType;
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.misalib.http.RequestManager;

@@ -12,7 +12,9 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +40,11 @@ public class ImageLoader {
             // e.g. "<url>?id=abc&type=0&mode=pad&temp=False&CompanyCode=<code>".
             url = String.format(Locale.US, "%s?id=%s&type=%d&mode=pad&temp=False&CompanyCode=%s", url, imageId, 0, companyCode);
 
-            g_2.b(mContext)
-                    .a(url)
-                    .h()
-                    .a(R.drawable.img_avatar)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .placeholder(R.drawable.img_avatar)
+                    .into(imageView);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -60,11 +62,11 @@ public class ImageLoader {
             String url = ApiManager.buildUrl(companycode1, "api/Image");
             url = String.format(Locale.US, "%s?id=%s&type=%d&mode=pad&temp=False&CompanyCode=%s", url, imageId, type, companycode1);
 
-            g_2.b(mContext)
-                    .a(url)
-                    .h()
-                    .a(R.drawable.img_avatar)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .placeholder(R.drawable.img_avatar)
+                    .into(imageView);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -100,11 +102,11 @@ public class ImageLoader {
             }
 
 
-            g_2.b(mContext)
-                    .a(url)
-                    .h()
-                    .a(R.drawable.ic_no_image)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_no_image)
+                    .into(imageView);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -134,12 +136,12 @@ public class ImageLoader {
             }
 
 
-            g_2.b(mContext)
-                    .a(url)
-                    .h()
-                    .a(new com.b.a.h.b.g<Bitmap>() {
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.b.a.h.a.c<? super Bitmap> cVar) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                             // The file is always named ID + ".jpg", whatever extension was
                             // requested, because the bitmap is re-encoded as JPEG at quality 100.
                             // An existing file with that name is overwritten.
@@ -178,12 +180,12 @@ public class ImageLoader {
      * Writes the same public Pictures file as saveImage, then starts an ACTION_SEND intent for it.
      */
     private static void shareImage(Context mContext, String imageId, String url) {
-        g_2.b(mContext)
-                .a(url)
-                .h()
-                .a(new com.b.a.h.b.g<Bitmap>() {
+        Glide.with(mContext)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.b.a.h.a.c<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         String filename = imageId + ".jpg";
                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/");
                         boolean success = true;

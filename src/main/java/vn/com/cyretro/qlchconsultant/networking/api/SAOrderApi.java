@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.misalib.http.RequestBodyType;
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.misalib.http.RequestManager;

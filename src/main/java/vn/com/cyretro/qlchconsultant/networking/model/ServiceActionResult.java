@@ -2,11 +2,13 @@ package vn.com.cyretro.qlchconsultant.networking.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ServiceActionResult extends BaseResponse {
-    /**
-     * Raw numeric code. ErrorType.getErrorType turns it into the enum constant of the same name.
-     */
-    private int ErrorType;
+import vn.com.cyretro.qlchconsultant.model.service.BaseRespone;
+
+/**
+ * getErrorType(), from BaseRespone, is the raw numeric code. ErrorType.getErrorType turns it into
+ * the enum constant of the same name.
+ */
+public class ServiceActionResult extends BaseRespone {
     private String Environment;
     private String ErrorMessage;
 
@@ -16,10 +18,6 @@ public class ServiceActionResult extends BaseResponse {
 
     public String getErrorMessage() {
         return ErrorMessage;
-    }
-
-    public int getErrorType() {
-        return ErrorType;
     }
 
     public enum ErrorType {

@@ -17,7 +17,7 @@ import vn.com.cyretro.qlchconsultant.model.BranchInfo;
  * Single-choice branch list with one radio button per row. selectedPosition starts at 0, so the
  * first branch counts as selected until the user picks another.
  */
-public class BranchAdapter extends AutoCompleteAdapter {
+public class BranchAdapter extends AutoCompleteAdapter<BranchInfo> {
     private int selectedPosition;
 
     public BranchAdapter(Context context) {
@@ -87,11 +87,11 @@ public class BranchAdapter extends AutoCompleteAdapter {
 
                     try {
                         // The old position is kept before it is overwritten, so both rows are
-                        // passed to c. Picking row 3 while row 0 is selected passes 0, then 3.
+                        // passed to notifyItemChanged. Picking row 3 while row 0 is selected passes 0, then 3.
                         int preSelectedPosition = selectedPosition;
                         selectedPosition = position;
-                        BranchAdapter.this.c(preSelectedPosition);
-                        BranchAdapter.this.c(selectedPosition);
+                        BranchAdapter.this.notifyItemChanged(preSelectedPosition);
+                        BranchAdapter.this.notifyItemChanged(selectedPosition);
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }

@@ -3,7 +3,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pager adapter over fragments in the order they were added. Position i returns the i-th added
  * fragment.
  */
-public class FragmentListPagerAdapter extends o {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
     private Context context;
 

@@ -19,8 +19,8 @@ public class RVOrderByInventoryItemAdapter$ItemViewHolder_ViewBinding implements
     public RVOrderByInventoryItemAdapter$ItemViewHolder_ViewBinding(RVOrderByInventoryItemAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = Utils.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.ivCheck = Utils.a(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class RVProductAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public RVProductAdapter$ItemViewHolder_ViewBinding(RVProductAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvProductName = Utils.a(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-        target.lnRoot = Utils.a(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
-        target.tvProductPrice = Utils.a(source, R.id.tvProductPrice, "field 'tvProductPrice'", TextView.class);
-        target.ivPromotion = Utils.a(source, R.id.ivPromotion, "field 'ivPromotion'", AppCompatImageView.class);
-        target.tvPurchase = Utils.a(source, R.id.tvPurchase, "field 'tvPurchase'", TextView.class);
-        target.ivProduct = Utils.a(source, R.id.ivProduct, "field 'ivProduct'", CustomImageViewProduct.class);
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+        target.lnRoot = Utils.findRequiredViewAsType(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
+        target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tvProductPrice, "field 'tvProductPrice'", TextView.class);
+        target.ivPromotion = Utils.findRequiredViewAsType(source, R.id.ivPromotion, "field 'ivPromotion'", AppCompatImageView.class);
+        target.tvPurchase = Utils.findRequiredViewAsType(source, R.id.tvPurchase, "field 'tvPurchase'", TextView.class);
+        target.ivProduct = Utils.findRequiredViewAsType(source, R.id.ivProduct, "field 'ivProduct'", CustomImageViewProduct.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class RvProductAdapterLLM$ItemViewHolder_ViewBinding implements Unbinder 
     public RvProductAdapterLLM$ItemViewHolder_ViewBinding(RvProductAdapterLLM.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvProductName = Utils.a(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-        target.lnRoot = Utils.a(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
-        target.tvProductPrice = Utils.a(source, R.id.tvProductPrice, "field 'tvProductPrice'", TextView.class);
-        target.tvSku = Utils.a(source, R.id.tvSkuCode, "field 'tvSku'", TextView.class);
-        target.tvPurchase = Utils.a(source, R.id.tvPurchase, "field 'tvPurchase'", TextView.class);
-        target.ivProduct = Utils.a(source, R.id.ivProduct, "field 'ivProduct'", ImageView.class);
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+        target.lnRoot = Utils.findRequiredViewAsType(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
+        target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tvProductPrice, "field 'tvProductPrice'", TextView.class);
+        target.tvSku = Utils.findRequiredViewAsType(source, R.id.tvSkuCode, "field 'tvSku'", TextView.class);
+        target.tvPurchase = Utils.findRequiredViewAsType(source, R.id.tvPurchase, "field 'tvPurchase'", TextView.class);
+        target.ivProduct = Utils.findRequiredViewAsType(source, R.id.ivProduct, "field 'ivProduct'", ImageView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.base;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
             unbinder.unbind();
     }
 
-    public void showDialog(l fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         // The same getDialogTag() string is used as the fragment tag and as the title.
         super.show(fragmentManager, getDialogTag());
     }

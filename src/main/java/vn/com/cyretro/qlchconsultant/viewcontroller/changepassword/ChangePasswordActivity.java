@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.enums.AccountStatus;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
@@ -399,7 +399,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                         // The dialog is dismissed before parsing, so it closes
                                         // even if parsing throws.
                                         progressDialog.dismiss();
-                                        AccountResponse response = GsonProvider.getGson().fromJson(result, AccountResponse.class);
+                                        AccountResponse response = GsonHelper.getGson().fromJson(result, AccountResponse.class);
                                         // Error types other than the three checked below show no
                                         // message, and the screen stays open.
                                         if (response.isSuccess()) {

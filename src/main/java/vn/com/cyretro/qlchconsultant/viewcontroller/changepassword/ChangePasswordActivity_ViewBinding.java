@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.com.cyretro.qlchconsultant.R;
 
@@ -36,62 +36,62 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtCurrentPassword = b_2.a(source, R.id.edCurrentPassword, "field 'edtCurrentPassword'", EditText.class);
+    target.edtCurrentPassword = Utils.findRequiredViewAsType(source, R.id.edCurrentPassword, "field 'edtCurrentPassword'", EditText.class);
     // Clear buttons are bound both as fields and as click targets; the same view is stored in
     // viewClearCurrentPassword.
-    view = b_2.a(source, R.id.btnClearCurrentPassword, "field 'btnClearCurrentPassword' and method 'onViewClicked'");
-    target.btnClearCurrentPassword = b_2.b(view, R.id.btnClearCurrentPassword, "field 'btnClearCurrentPassword'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnClearCurrentPassword, "field 'btnClearCurrentPassword' and method 'onViewClicked'");
+    target.btnClearCurrentPassword = Utils.castView(view, R.id.btnClearCurrentPassword, "field 'btnClearCurrentPassword'", ImageButton.class);
     viewClearCurrentPassword = view;
     // Every click listener forwards to onViewClicked, which branches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lnCurrentPassword = b_2.a(source, R.id.lnCurrentPassword, "field 'lnCurrentPassword'", LinearLayout.class);
-    target.edtNewPassword = b_2.a(source, R.id.edNewPassword, "field 'edtNewPassword'", EditText.class);
-    view = b_2.a(source, R.id.btnClearNewPassword, "field 'btnClearNewPassword' and method 'onViewClicked'");
-    target.btnClearNewPassword = b_2.b(view, R.id.btnClearNewPassword, "field 'btnClearNewPassword'", ImageButton.class);
+    target.lnCurrentPassword = Utils.findRequiredViewAsType(source, R.id.lnCurrentPassword, "field 'lnCurrentPassword'", LinearLayout.class);
+    target.edtNewPassword = Utils.findRequiredViewAsType(source, R.id.edNewPassword, "field 'edtNewPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnClearNewPassword, "field 'btnClearNewPassword' and method 'onViewClicked'");
+    target.btnClearNewPassword = Utils.castView(view, R.id.btnClearNewPassword, "field 'btnClearNewPassword'", ImageButton.class);
     viewClearNewPassword = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lnNewPassword = b_2.a(source, R.id.lnNewPassword, "field 'lnNewPassword'", LinearLayout.class);
-    target.edtConfirmPassword = b_2.a(source, R.id.edConfirmPassword, "field 'edtConfirmPassword'", EditText.class);
-    view = b_2.a(source, R.id.btnClearConfirmPassword, "field 'btnClearConfirmPassword' and method 'onViewClicked'");
-    target.btnClearConfirmPassword = b_2.b(view, R.id.btnClearConfirmPassword, "field 'btnClearConfirmPassword'", ImageButton.class);
+    target.lnNewPassword = Utils.findRequiredViewAsType(source, R.id.lnNewPassword, "field 'lnNewPassword'", LinearLayout.class);
+    target.edtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edConfirmPassword, "field 'edtConfirmPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnClearConfirmPassword, "field 'btnClearConfirmPassword' and method 'onViewClicked'");
+    target.btnClearConfirmPassword = Utils.castView(view, R.id.btnClearConfirmPassword, "field 'btnClearConfirmPassword'", ImageButton.class);
     viewClearConfirmPassword = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lnConfirmPassword = b_2.a(source, R.id.lnConfirmPassword, "field 'lnConfirmPassword'", LinearLayout.class);
-    target.viewCurrentPassword = b_2.a(source, R.id.viewCurrentPassword, "field 'viewCurrentPassword'");
-    target.viewNewPassword = b_2.a(source, R.id.viewNewPassword, "field 'viewNewPassword'");
-    target.viewConfirmPassword = b_2.a(source, R.id.viewConfirmPassword, "field 'viewConfirmPassword'");
-    target.tvCurrentPasswordError = b_2.a(source, R.id.tvCurrentPasswordError, "field 'tvCurrentPasswordError'", TextView.class);
-    target.tvNewPasswordError = b_2.a(source, R.id.tvNewPasswordError, "field 'tvNewPasswordError'", TextView.class);
-    target.tvConfirmPasswordError = b_2.a(source, R.id.tvConfirmPasswordError, "field 'tvConfirmPasswordError'", TextView.class);
+    target.lnConfirmPassword = Utils.findRequiredViewAsType(source, R.id.lnConfirmPassword, "field 'lnConfirmPassword'", LinearLayout.class);
+    target.viewCurrentPassword = Utils.findRequiredView(source, R.id.viewCurrentPassword, "field 'viewCurrentPassword'");
+    target.viewNewPassword = Utils.findRequiredView(source, R.id.viewNewPassword, "field 'viewNewPassword'");
+    target.viewConfirmPassword = Utils.findRequiredView(source, R.id.viewConfirmPassword, "field 'viewConfirmPassword'");
+    target.tvCurrentPasswordError = Utils.findRequiredViewAsType(source, R.id.tvCurrentPasswordError, "field 'tvCurrentPasswordError'", TextView.class);
+    target.tvNewPasswordError = Utils.findRequiredViewAsType(source, R.id.tvNewPasswordError, "field 'tvNewPasswordError'", TextView.class);
+    target.tvConfirmPasswordError = Utils.findRequiredViewAsType(source, R.id.tvConfirmPasswordError, "field 'tvConfirmPasswordError'", TextView.class);
     // Back and submit are click targets only; the activity has no field for them.
-    view = b_2.a(source, R.id.btnBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tvSubmitChange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSubmitChange, "method 'onViewClicked'");
     viewSubmitChange = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

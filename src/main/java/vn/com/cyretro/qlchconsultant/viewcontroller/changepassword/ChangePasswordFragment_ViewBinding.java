@@ -25,10 +25,10 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.etOldPassword = Utils.a(source, R.id.etOldPassword, "field 'etOldPassword'", MISAEditText.class);
-    target.etNewPassword = Utils.a(source, R.id.etNewPassword, "field 'etNewPassword'", MISAEditText.class);
-    target.etConfirmPassword = Utils.a(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", MISAEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.etOldPassword, "field 'etOldPassword'", MISAEditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", MISAEditText.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", MISAEditText.class);
     // findRequiredView fails at once if the layout lacks the ID, so a renamed view shows up at
     // bind time rather than on the first click.
     view = Utils.findRequiredView(source, R.id.ivHome, "method 'onClickButtonHome'");

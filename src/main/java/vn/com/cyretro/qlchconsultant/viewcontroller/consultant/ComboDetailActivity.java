@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
@@ -66,7 +66,7 @@ public class ComboDetailActivity extends BaseActivity {
                     // The extra is added after setResult but to the same Intent object, so it is
                     // still part of the delivered result.
                     setResult(RESULT_OK, intent);
-                    intent.putExtra("ORDER_DETAIL_RESULT", GsonHelper.getInstance().toJson(wrapper));
+                    intent.putExtra("ORDER_DETAIL_RESULT", GsonHelper.getGson().toJson(wrapper));
                     finish();
                 }
             }));

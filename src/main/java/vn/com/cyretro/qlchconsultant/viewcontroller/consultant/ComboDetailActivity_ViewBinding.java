@@ -23,11 +23,11 @@ public class ComboDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvComboName = Utils.a(source, R.id.tvComboName, "field 'tvComboName'", TextView.class);
+    target.tvComboName = Utils.findRequiredViewAsType(source, R.id.tvComboName, "field 'tvComboName'", TextView.class);
     // The view is looked up once and then checked as an ImageView, so the field and the listener
     // refer to the same view.
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onBack'");
-    target.imgBack = Utils.b(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.enums.ItemType;
@@ -105,7 +105,7 @@ public class ComboDetailFragment extends BaseFragment implements ComboDetailCont
     @Override
     public void addComponent(ItemInCombo itemInCombo, String moreInfoId) {
         try {
-            pagerAdapter.addFragment(SaleConsultantDetailFragment.newInstance(itemInCombo.getInventoryItemName(),moreInfoId, ItemType.CHILD_OF_COMBO, GsonHelper.getInstance().toJson(itemInCombo), viewByAttribute, new OnAddListener() {
+            pagerAdapter.addFragment(SaleConsultantDetailFragment.newInstance(itemInCombo.getInventoryItemName(),moreInfoId, ItemType.CHILD_OF_COMBO, GsonHelper.getGson().toJson(itemInCombo), viewByAttribute, new OnAddListener() {
                 @Override
                 public void onAdd(OrderDetailWrapper orderDetailWrapper) {
 

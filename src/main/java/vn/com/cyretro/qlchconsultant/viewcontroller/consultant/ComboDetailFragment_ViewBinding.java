@@ -24,7 +24,7 @@ public class ComboDetailFragment_ViewBinding implements Unbinder {
     View view;
     // tvAddToCart is required, so a layout without it makes binding fail at once.
     view = Utils.findRequiredView(source, R.id.tvAddToCart, "field 'tvAddToCart' and method 'addToCart'");
-    target.tvAddToCart = Utils.b(view, R.id.tvAddToCart, "field 'tvAddToCart'", TextView.class);
+    target.tvAddToCart = Utils.castView(view, R.id.tvAddToCart, "field 'tvAddToCart'", TextView.class);
     tvAddToCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
 import vn.com.cyretro.qlchconsultant.enums.ProductKind;
@@ -60,11 +60,11 @@ public class ComboDetailPresenterImpl extends Initializer implements ComboDetail
                     try {
 
                         if (TextUtils.isEmpty(response)) return;
-                        BaseRespone baseRespone = GsonHelper.a().fromJson(response, BaseRespone.class);
+                        BaseRespone baseRespone = GsonHelper.getGson().fromJson(response, BaseRespone.class);
                         if (baseRespone == null) return;
                         String data = baseRespone.getData();
                         if (TextUtils.isEmpty(data)) return;
-                        ComboDetailPresenterImpl.this.response = GsonHelper.a().fromJson(data, InventoryItemRespone.class);
+                        ComboDetailPresenterImpl.this.response = GsonHelper.getGson().fromJson(data, InventoryItemRespone.class);
 
                         if (ComboDetailPresenterImpl.this.response.getInventoryItemInAllList() == null || ComboDetailPresenterImpl.this.response.getInventoryItemInAllList().isEmpty())
                             return;

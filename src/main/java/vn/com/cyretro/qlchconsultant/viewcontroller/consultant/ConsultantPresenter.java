@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TreeSet;
 
 import vn.com.cyretro.ismaclibrary.MISAISMACCommon;
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConfig;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;

@@ -23,7 +23,7 @@ import java.util.List;
 import vn.com.cyretro.misalib.common.DateUtils;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.customview.EditTextChip;
 import vn.com.cyretro.qlchconsultant.enums.ItemSortType;
@@ -43,39 +43,39 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseFragment;
  */
 public class FilterFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.swPurchase)
     SwitchCompat swPurchase;
-    @BindView
+    @BindView(R.id.tvFilterPurchase)
     TextView tvFilterPurchase;
-    @BindView
+    @BindView(R.id.checkTvName)
     CheckedTextView checkTvName;
-    @BindView
+    @BindView(R.id.checkTvNew)
     CheckedTextView checkTvNew;
-    @BindView
+    @BindView(R.id.checkTvBestSeller)
     CheckedTextView checkTvBestSeller;
-    @BindView
+    @BindView(R.id.checkPromotionItem)
     CheckedTextView checkTvPromotionItem;
-    @BindView
+    @BindView(R.id.btnDone)
     Button btnDone;
-    @BindView
+    @BindView(R.id.root)
     RelativeLayout root;
-    @BindView
+    @BindView(R.id.edtColor)
     EditTextChip edtColor;
-    @BindView
+    @BindView(R.id.edtSize)
     EditTextChip edtSize;
-    @BindView
+    @BindView(R.id.scOrderBy)
     ScrollView scOrderBy;
-    @BindView
+    @BindView(R.id.lnMain)
     LinearLayout lnMain;
-    @BindView
+    @BindView(R.id.checkTvManageByAll)
     CheckedTextView checkTvManageByAll;
-    @BindView
+    @BindView(R.id.checkTvManageBySerialImei)
     CheckedTextView checkTvManageBySerialImei;
-    @BindView
+    @BindView(R.id.checkTvManageByLot)
     CheckedTextView checkTvManageByLot;
-    @BindView
+    @BindView(R.id.checkTvManageByNormal)
     CheckedTextView checkTvManageByNormal;
-    @BindView
+    @BindView(R.id.lnManageBy)
     LinearLayout lnManageBy;
 
     List<ColorSize> sizeItems;
@@ -284,7 +284,7 @@ public class FilterFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 try {
-                    ColorAndSize response = GsonProvider.getGson().fromJson(content, ColorAndSize.class);
+                    ColorAndSize response = GsonHelper.getGson().fromJson(content, ColorAndSize.class);
 
                     // An unsuccessful response or missing data leaves the current lists untouched.
                     // Otherwise both lists are replaced, even when they end up empty.

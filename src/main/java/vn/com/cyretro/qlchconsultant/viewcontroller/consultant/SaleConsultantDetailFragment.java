@@ -56,7 +56,7 @@ import org.apache.commons.collections4.Predicate;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConfig;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.customview.ExpandableTextview;
 import vn.com.cyretro.qlchconsultant.customview.FlowLayout;
@@ -350,7 +350,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_sale_consultant_detail_test;
     }
 
@@ -371,7 +371,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
      * presenter reports data, then starts loading.
      */
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         try {
             // The quantity stepper starts at 1; its value is read only when adding to cart.
             textViewQuantity.setContent(1);
@@ -382,7 +382,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             });
             Bundle args = getArguments();
             String jsonInv = args.getString("KEY_INVENTORY_ITEM");
-            inventoryItem = GsonProvider.getGson().fromJson(jsonInv, InventoryItem.class);
+            inventoryItem = GsonHelper.getGson().fromJson(jsonInv, InventoryItem.class);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int width = dm.widthPixels;
             // The backdrop keeps a 10:7 ratio to the screen width. For example, 1080 px wide gives
@@ -1668,7 +1668,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     void onClickBackDrop() {
         try {
             Intent intent = new Intent(getContext(), SaleConsultantViewProductActivity.class);
-            intent.putExtra("KEY_INVENTORY_ITEM", GsonProvider.getGson().toJson(displayedItem));
+            intent.putExtra("KEY_INVENTORY_ITEM", GsonHelper.getGson().toJson(displayedItem));
             startActivity(intent);
         } catch (Exception ex) {
             CommonUtils.logException(ex);

@@ -35,7 +35,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.IndexTextCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.NumberFormatter;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.ToastUtils;
@@ -254,7 +254,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             // simple name, which getDetailFragment uses to find it later. The callback reports
             // order changes back to updateOrder.
             fragmentTransaction.b(R.id.frContent,
-            SaleConsultantDetailFragment.newInstance(null, null, itemType, GsonProvider.getGson().toJson(item), linearMode, wrapper -> {
+            SaleConsultantDetailFragment.newInstance(null, null, itemType, GsonHelper.getGson().toJson(item), linearMode, wrapper -> {
                 updateOrder(wrapper);
             }), SaleConsultantDetailFragment.class.getSimpleName()).d();
         } catch (Exception ex) {

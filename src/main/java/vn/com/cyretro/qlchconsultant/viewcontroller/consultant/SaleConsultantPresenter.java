@@ -14,11 +14,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import vn.com.cyretro.misalib.common.LibraryUtils;
+import vn.com.cyretro.misalib.common.DateUtils;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
 import vn.com.cyretro.qlchconsultant.enums.ItemSortType;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
@@ -31,7 +31,7 @@ import vn.com.cyretro.qlchconsultant.model.WorkingPromotion;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
 import vn.com.cyretro.qlchconsultant.networking.ErrorType;
 import vn.com.cyretro.qlchconsultant.networking.api.ProductApi;
-import vn.com.cyretro.qlchconsultant.networking.model.BaseResponse;
+import vn.com.cyretro.qlchconsultant.model.service.BaseRespone;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.MessageView;
 
 /**
@@ -58,11 +58,11 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 			@Override
 			public void onSuccess(String result) {
 				try {
-					BaseResponse response = GsonProvider.getGson().fromJson(result, BaseResponse.class);
+					BaseRespone response = GsonHelper.getGson().fromJson(result, BaseRespone.class);
 					if (response.isSuccess()) {
 						Type type = new TypeToken<ArrayList<InventoryItemCategory>>() {
 						}.getType();
-						ArrayList<InventoryItemCategory> categories = GsonProvider.getGson().fromJson(response.getData
+						ArrayList<InventoryItemCategory> categories = GsonHelper.getGson().fromJson(response.getData
 								(), type);
 
 						// Sắp xếp danh mục theo mã
@@ -72,7 +72,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 								try {
 									return arg0.getMisaCode().compareTo(arg1.getMisaCode());
 								} catch (Exception ex) {
-									LibraryUtils.logException(ex);
+									DateUtils.logException(ex);
 									return 0;
 								}
 							}
@@ -174,11 +174,11 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 						try {
 							// Progress is hidden on both the success and the error path.
 							view.showProgress(false);
-							BaseResponse response = GsonProvider.getGson().fromJson(result, BaseResponse.class);
+							BaseRespone response = GsonHelper.getGson().fromJson(result, BaseRespone.class);
 							if (response.isSuccess()) {
 								Type type = new TypeToken<ArrayList<InventoryItem>>() {
 								}.getType();
-								ArrayList<InventoryItem> items = GsonProvider.getGson().fromJson(response.getData(),
+								ArrayList<InventoryItem> items = GsonHelper.getGson().fromJson(response.getData(),
 										type);
 								view.showInventoryItems(items);
 							}
@@ -338,11 +338,11 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 								return;
 							}
 
-							BaseResponse response = GsonProvider.getGson().fromJson(result, BaseResponse.class);
+							BaseRespone response = GsonHelper.getGson().fromJson(result, BaseRespone.class);
 							if (response.isSuccess()) {
 								Type type = new TypeToken<ArrayList<InventoryItem>>() {
 								}.getType();
-								ArrayList<InventoryItem> items = GsonProvider.getGson().fromJson(response.getData(),
+								ArrayList<InventoryItem> items = GsonHelper.getGson().fromJson(response.getData(),
 										type);
 								view.appendInventoryItems(items);
 							}
@@ -405,10 +405,10 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 						@Override
 						protected Void doInBackground(Void... params) {
 							try {
-								BaseResponse response = GsonProvider.getGson().fromJson(result, BaseResponse.class);
+								BaseRespone response = GsonHelper.getGson().fromJson(result, BaseRespone.class);
 								if (response.isSuccess()) {
-									String decompress = LibraryUtils.decompress(response.getData());
-									AppConstants.workingPromotion = GsonProvider.getGson().fromJson(decompress,
+									String decompress = DateUtils.decompress(response.getData());
+									AppConstants.workingPromotion = GsonHelper.getGson().fromJson(decompress,
 											WorkingPromotion.class);
 								}
 							} catch (Exception ex) {

@@ -13,7 +13,7 @@ import com.ortiz.touchview.TouchImageView;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
 import vn.com.cyretro.qlchconsultant.networking.api.ImageLoader;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseActivity;
@@ -51,7 +51,7 @@ public class SaleConsultantViewProductActivity extends BaseActivity {
             String gsonData = getIntent().getStringExtra("KEY_INVENTORY_ITEM");
             // Gson returns null for a null string, so a missing extra leaves inventoryItem null
             // and the next line throws. The catch only logs, which leaves the views unfilled.
-            inventoryItem = GsonProvider.getGson().fromJson(gsonData, InventoryItem.class);
+            inventoryItem = GsonHelper.getGson().fromJson(gsonData, InventoryItem.class);
             ImageLoader.loadImageWithExtension(this, ivBackDrop, inventoryItem.getPictureID(), inventoryItem.getPictureType(), inventoryItem.getExtension());
             tvName.setText(inventoryItem.getInventoryItemName());
             tvDescription.setText(inventoryItem.getDescription());

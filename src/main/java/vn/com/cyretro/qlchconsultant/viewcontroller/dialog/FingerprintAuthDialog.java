@@ -26,15 +26,15 @@ import javax.crypto.SecretKey;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.FingerprintHelper;
+import vn.com.cyretro.qlchconsultant.common.FingerprintAuthHelper;
 import vn.com.cyretro.qlchconsultant.enums.ScreenType;
 
 /**
- * Dialog that runs fingerprint authentication through FingerprintHelper and forwards the outcomes
+ * Dialog that runs fingerprint authentication through FingerprintAuthHelper and forwards the outcomes
  * to the callback given in setCallback. It closes itself when fingerprint authentication is not
  * available.
  */
-public class FingerprintAuthDialog extends DialogFragment implements FingerprintHelper.FingerprintStateCallback, FingerprintHelper.FingerprintResultListener {
+public class FingerprintAuthDialog extends DialogFragment implements FingerprintAuthHelper.FingerprintStateCallback, FingerprintAuthHelper.FingerprintResultListener {
 
     //DEFINE
     private KeyStore keyStore;
@@ -42,11 +42,11 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
     private TextView statusText;
     private TextView descriptionText;
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintHelper helper;
+    private FingerprintAuthHelper helper;
     private TextView usePasswordText;
     private TextView warningText;
     private int screen;
-    private FingerprintHelper.FingerprintStateCallback callback;
+    private FingerprintAuthHelper.FingerprintStateCallback callback;
     private Activity activity;
 
     /**
@@ -87,9 +87,9 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
                 // The helper is created only when a callback is already set, so setCallback has to
                 // be called before the view is created.
                 if (callback != null) {
-                    helper = new FingerprintHelper(activity, activity.getSystemService(FingerprintManager.class), this, this);
+                    helper = new FingerprintAuthHelper(activity, activity.getSystemService(FingerprintManager.class), this, this);
                 }
-                result = helper.isFingerprintAuthAvailable();
+                result = helper.isFingerprintAvailable();
             }
             // Dismiss when the helper reports fingerprint authentication unavailable, or when the
             // device is below API 23.
@@ -132,7 +132,7 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      */
     private void dismissDialog() {
         try {
-            helper.stopListening();
+            helper.cancelAuthentication();
             dismiss();
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -172,7 +172,7 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
     }
 
     @Override
-    public void onAuthenticationError(CharSequence errString) {
+    public void showError(CharSequence errString) {
         try {
             statusText.setTextColor(activity.getResources().getColor(R.color.red));
             statusText.setText(errString);
@@ -211,7 +211,7 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      * Must be set before the dialog is shown. The failed, succeeded and stopped callbacks call it
      * without a null check.
      */
-    public void setCallback(FingerprintHelper.FingerprintStateCallback callback) {
+    public void setCallback(FingerprintAuthHelper.FingerprintStateCallback callback) {
         this.callback = callback;
     }
 
@@ -220,9 +220,9 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      * description.
      */
     @Override
-    public void onAuthenticationFailed() {
+    public void onAttemptFailed() {
         try {
-            callback.onAuthenticationFailed();
+            callback.onAttemptFailed();
             descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(activity.getString(R.string.enter_passcode_try_again));
             shakeDescription();
@@ -232,7 +232,7 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
     }
 
     @Override
-    public void onAuthenticationHelp(CharSequence helpString) {
+    public void showHelp(CharSequence helpString) {
         try {
             statusText.setTextColor(activity.getResources().getColor(R.color.black));
             statusText.setText(helpString);
@@ -246,9 +246,9 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      * The caller is notified first, and only then is the dialog dismissed.
      */
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onSuccess() {
         try {
-            callback.onAuthenticationSucceeded();
+            callback.onSuccess();
             statusText.setTextColor(activity.getResources().getColor(R.color.black));
             dismiss();
         } catch (Exception e) {
@@ -260,7 +260,6 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      * Intentionally empty: choosing the password is handled by the click listener in
      * setupClickListeners.
      */
-    @Override
     public void onUsePasswordSelected() {
     }
 
@@ -274,7 +273,7 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
                         // dismissed before the caller is notified.
                         if (callback != null) {
                             dismiss();
-                            callback.onUsePasswordSelected();
+                            callback.onCancelled();
                         }
                     } catch (Exception e) {
                         CommonUtils.logException(e);
@@ -287,8 +286,14 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
     }
 
     @Override
-    public void onAuthenticationStopped() {
-        callback.onAuthenticationStopped();
+    public void onCancelled() {
+        callback.onCancelled();
+    }
+
+    @Override
+    public void onLockout() {
+        callback.onLockout();
+        dismissDialog();
     }
 
     @Override
@@ -324,14 +329,14 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
         super.onPause();
         // Listening stops whenever the dialog leaves the foreground and onResume restarts it. The
         // sensor is therefore active only while the dialog is visible.
-        helper.stopListening();
+        helper.cancelAuthentication();
     }
 
     @Override
     public void onResume() {
         try {
             super.onResume();
-            helper.startListening(cryptoObject);
+            helper.authenticate(cryptoObject);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

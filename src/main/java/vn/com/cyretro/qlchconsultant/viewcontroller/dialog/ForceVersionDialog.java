@@ -27,15 +27,15 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
 public class ForceVersionDialog extends BaseDialog {
     private final String versionName;
     private final boolean forceUpdate;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.btnUpdateNow)
     Button btnUpdateNow;
-    @BindView
+    @BindView(R.id.btnCancel)
     ImageView btnCancel;
-    @BindView
+    @BindView(R.id.tvMoreDescription)
     TextView tvMoreDescription;
     private final Activity activity;
 

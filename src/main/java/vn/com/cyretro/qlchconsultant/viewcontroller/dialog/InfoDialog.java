@@ -15,7 +15,7 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
  * height.
  */
 public class InfoDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.webInfo)
     WebView webInfo;
 
     @Override

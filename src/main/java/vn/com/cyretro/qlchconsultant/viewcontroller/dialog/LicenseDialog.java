@@ -34,31 +34,31 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
  */
 public class LicenseDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.lnOutOfDate7)
     LinearLayout lnOutOfDate7;
-    @BindView
+    @BindView(R.id.tvMessage)
     TextView tvMessage;
-    @BindView
+    @BindView(R.id.tvNumberDay)
     TextView tvNumberDay;
-    @BindView
+    @BindView(R.id.tvDay)
     TextView tvDay;
-    @BindView
+    @BindView(R.id.tvLabelDay)
     TextView tvLabelDay;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.ivCircle)
     ImageView ivCircle;
-    @BindView
+    @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.btnGrant)
     Button btnGrant;
-    @BindView
+    @BindView(R.id.btnBuyNow)
     Button btnBuyNow;
-    @BindView
+    @BindView(R.id.btnLogout)
     Button btnLogout;
-    @BindView
+    @BindView(R.id.btnClose)
     Button btnClose;
-    @BindView
+    @BindView(R.id.btnPass)
     Button btnPass;
     private final LicenseInfo licenseInfo;
     private final Activity activity;

@@ -24,9 +24,9 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
  */
 public class MisaSupportDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.btnClose)
     Button btnClose;
-    @BindView
+    @BindView(R.id.tvUrl)
     TextView tvUrl;
 
     private Activity activity;

@@ -53,7 +53,7 @@ public class SelectBranchDialog extends BaseDialog {
   protected void initViews() {
     try {
         adapter = new BranchAdapter(getContext());
-        adapter.setBranches(branches);
+        adapter.setData(branches);
 
         // setHasFixedSize tells the RecyclerView that changes to its content do not change its own
         // size.

@@ -34,20 +34,20 @@ public class UpgradeLicenseDialog extends BaseDialog {
         super(null);
     }
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvUpgradeAccountContent)
     TextView tvUpgradeAccountContent;
 
-    @BindView
+    @BindView(R.id.llUpgradeContent)
     LinearLayout llUpgradeContent;
 
-    @BindView
+    @BindView(R.id.btnIgnore)
     Button btnIgnore;
 
-    @BindView
+    @BindView(R.id.pgbUpgrade)
     ProgressBar pgbUpgrade;
-    @BindView
+    @BindView(R.id.btnUpgrade)
     Button btnUpgrade;
 
     /**

@@ -15,9 +15,9 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
 
 public class WhatNewUpdateDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.tvContent)
   TextView tvContent;
-  @BindView
+  @BindView(R.id.tvUnderstood)
   TextView tvUnderstood;
 
   public WhatNewUpdateDialog(Context context) {

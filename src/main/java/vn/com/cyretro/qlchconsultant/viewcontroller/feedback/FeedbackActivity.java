@@ -33,12 +33,12 @@ import com.google.gson.Gson;
 
 import java.util.regex.Pattern;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppInfoHelper;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.PreferenceStore;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.enums.FeedbackType;
 import vn.com.cyretro.qlchconsultant.model.Feedback;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
@@ -189,7 +189,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void fillUserInfo() {
         try {
-            String loginResponse = PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE");
+            String loginResponse = PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE");
             Gson parser = GsonHelper.getGson();
             // If no login response is stored, Gson returns null for null input. The NPE is then
             // caught and logged, and the fields stay empty for manual entry.

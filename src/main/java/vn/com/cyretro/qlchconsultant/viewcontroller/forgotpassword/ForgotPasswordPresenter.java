@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import vn.com.cyretro.misalib.common.DateUtils;
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;

@@ -15,9 +15,9 @@ public class AccountBinder$ViewHolder_ViewBinding implements Unbinder {
   public AccountBinder$ViewHolder_ViewBinding(AccountBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.a(source, R.id.ivAvatar, "field 'ivAvatar'", CircularImageView.class);
-    target.tvName = Utils.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDomain = Utils.a(source, R.id.tvDomain, "field 'tvDomain'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", CircularImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDomain = Utils.findRequiredViewAsType(source, R.id.tvDomain, "field 'tvDomain'", TextView.class);
   }
 
   /**

@@ -1,8 +1,8 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.login;
 
-import a.a.a.c;
-import a.a.a.j;
-import a.a.a.p;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,15 +38,13 @@ import vn.com.cyretro.ismaclibrary.MISAISMACCommon;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.FingerprintAuthHelper;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
-import vn.com.cyretro.qlchconsultant.common.PreferenceStore;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
 import vn.com.cyretro.qlchconsultant.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.qlchconsultant.customview.spinner.SpinnerAdapter;
 import vn.com.cyretro.qlchconsultant.customview.spinner.SpinnerPopup;
-import vn.com.cyretro.qlchconsultant.enums.LoginType;
+import vn.com.cyretro.qlchconsultant.enums.ScreenType;
 import vn.com.cyretro.qlchconsultant.event.ReloadEvent;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
 import vn.com.cyretro.qlchconsultant.model.AccountInformation;
@@ -74,51 +72,51 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     private ProgressDialog loadingDialog;
     private SharedPreferences preferences;
     private FingerprintAuthDialog loginTypeDialog;
-    @BindView
+    @BindView(R.id.tvLoginWithFingerPrint)
     ImageView tvLoginWithFingerPrint;
-    @BindView
+    @BindView(R.id.rcvAccount)
     RecyclerView rcvAccount;
-    @BindView
+    @BindView(R.id.ivLang)
     AppCompatImageView ivLang;
 
-    @BindView
+    @BindView(R.id.tvQuickLoginContent)
     TextView tvQuickLoginContent;
-    @BindView
+    @BindView(R.id.tvQuickLoginAccept)
     TextView tvQuickLoginAccept;
-    @BindView
+    @BindView(R.id.tvQuickLoginOtherAccount)
     TextView tvQuickLoginOtherAccount;
 
-    @BindView
+    @BindView(R.id.tvLang)
     TextView tvLang;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvOtherAccount)
     TextView tvOtherAccount;
-    @BindView
+    @BindView(R.id.llSelectedAccount)
     LinearLayout llSelectedAccount;
-    @BindView
+    @BindView(R.id.viewQuickLogin)
     LinearLayout viewQuickLogin;
 
-    @BindView
+    @BindView(R.id.llLogin)
     LinearLayout llLogin;
 
-    @BindView
+    @BindView(R.id.etStoreName)
     MISAEditText etStoreName;
 
-    @BindView
+    @BindView(R.id.etUserName)
     MISAEditText etUserName;
 
-    @BindView
+    @BindView(R.id.etPassword)
     MISAEditText etPassword;
-    @BindView
+    @BindView(R.id.llLang)
     LinearLayout llLang;
 
-    @BindView
+    @BindView(R.id.lnUsingFingerSprint)
     LinearLayout lnUsingFingerSprint;
 
-    @BindView
+    @BindView(R.id.btnLogin)
     TextView btnLogin;
     private LanguageItem selectedLanguage;
 
@@ -134,7 +132,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            c.a().a(this);
+            EventBus.getDefault().register(this);
             String langCode = LanguageManager.getInstance().detectLanguageCode();
             if (langCode != null && !langCode.equalsIgnoreCase("vi")) {
                 setOtherLanguage();
@@ -157,14 +155,14 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     @Override
     protected void onDestroy() {
         try {
-            c.a().b(this);
+            EventBus.getDefault().unregister(this);
             super.onDestroy();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
     }
 
-    @j(a = p.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ReloadEvent event) {
         try {
             Intent rebootIntent = new Intent(this, LoginActivity.class);
@@ -195,12 +193,12 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     private void showLoginTypeDialog() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                loginTypeDialog = FingerprintAuthDialog.newInstance(LoginType.LOGIN.getType());
+                loginTypeDialog = FingerprintAuthDialog.newInstance(ScreenType.LOGIN.getType());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 loginTypeDialog.setCallback(this);
             }
-            loginTypeDialog.show(getBaseFragmentManager(), null);
+            loginTypeDialog.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -348,7 +346,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(this, message);
+        CommonUtils.showWarningToast(this, message);
     }
 
     @Override
@@ -762,7 +760,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
-                LoginResponse savedLoginResponse = GsonProvider.getGson().fromJson(PreferenceStore.getInstance().getString("PREF_LOGIN_RESPONSE"),
+                LoginResponse savedLoginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().getStringOrNull("PREF_LOGIN_RESPONSE"),
                         LoginResponse.class);
                 if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()
                         && PreferencesCache.isLoginWithFingerprint() && savedLoginResponse != null && savedLoginResponse.getPassWord() != null) {
@@ -845,7 +843,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     }
 
     @Override
-    public void onError() {
+    public void onCancelled() {
     }
 
     @Override

@@ -40,15 +40,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPassword = Utils.a(source, R.id.etPassword, "field 'etPassword'", MISAEditText.class);
-    target.etStoreName = Utils.a(source, R.id.etStoreName, "field 'etStoreName'", MISAEditText.class);
-    target.etUserName = Utils.a(source, R.id.etUserName, "field 'etUserName'", MISAEditText.class);
-    target.tvLoginWithFingerPrint = Utils.a(source, R.id.tvLoginWithFingerPrint, "field 'tvLoginWithFingerPrint'", ImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", MISAEditText.class);
+    target.etStoreName = Utils.findRequiredViewAsType(source, R.id.etStoreName, "field 'etStoreName'", MISAEditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", MISAEditText.class);
+    target.tvLoginWithFingerPrint = Utils.findRequiredViewAsType(source, R.id.tvLoginWithFingerPrint, "field 'tvLoginWithFingerPrint'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // findRequiredView throws if the layout lacks the id, so every id bound here must exist in the
     // activity's layout.
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClickButtonLogin'");
-    target.btnLogin = Utils.b(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
     viewBtnLogin = view;
     // DebouncingOnClickListener drops further clicks until the main thread has handled the first,
     // so a double tap starts only one login.
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lnUsingFingerSprint, "field 'lnUsingFingerSprint' and method 'onClickLoginWithFingerPrint'");
-    target.lnUsingFingerSprint = Utils.b(view, R.id.lnUsingFingerSprint, "field 'lnUsingFingerSprint'", LinearLayout.class);
+    target.lnUsingFingerSprint = Utils.castView(view, R.id.lnUsingFingerSprint, "field 'lnUsingFingerSprint'", LinearLayout.class);
     viewLnUsingFingerSprint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llLang, "field 'llLang' and method 'onChangeLanguage'");
-    target.llLang = Utils.b(view, R.id.llLang, "field 'llLang'", LinearLayout.class);
+    target.llLang = Utils.castView(view, R.id.llLang, "field 'llLang'", LinearLayout.class);
     viewLlLang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,16 +76,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onChangeLanguage();
       }
     });
-    target.ivLang = Utils.a(source, R.id.ivLang, "field 'ivLang'", AppCompatImageView.class);
-    target.tvLang = Utils.a(source, R.id.tvLang, "field 'tvLang'", TextView.class);
-    target.llSelectedAccount = Utils.a(source, R.id.llSelectedAccount, "field 'llSelectedAccount'", LinearLayout.class);
-    target.llLogin = Utils.a(source, R.id.llLogin, "field 'llLogin'", LinearLayout.class);
-    target.rcvAccount = Utils.a(source, R.id.rcvAccount, "field 'rcvAccount'", RecyclerView.class);
-    target.tvOtherAccount = Utils.a(source, R.id.tvOtherAccount, "field 'tvOtherAccount'", TextView.class);
-    target.tvQuickLoginContent = Utils.a(source, R.id.tvQuickLoginContent, "field 'tvQuickLoginContent'", TextView.class);
-    target.tvQuickLoginAccept = Utils.a(source, R.id.tvQuickLoginAccept, "field 'tvQuickLoginAccept'", TextView.class);
-    target.tvQuickLoginOtherAccount = Utils.a(source, R.id.tvQuickLoginOtherAccount, "field 'tvQuickLoginOtherAccount'", TextView.class);
-    target.viewQuickLogin = Utils.a(source, R.id.viewQuickLogin, "field 'viewQuickLogin'", LinearLayout.class);
+    target.ivLang = Utils.findRequiredViewAsType(source, R.id.ivLang, "field 'ivLang'", AppCompatImageView.class);
+    target.tvLang = Utils.findRequiredViewAsType(source, R.id.tvLang, "field 'tvLang'", TextView.class);
+    target.llSelectedAccount = Utils.findRequiredViewAsType(source, R.id.llSelectedAccount, "field 'llSelectedAccount'", LinearLayout.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.llLogin, "field 'llLogin'", LinearLayout.class);
+    target.rcvAccount = Utils.findRequiredViewAsType(source, R.id.rcvAccount, "field 'rcvAccount'", RecyclerView.class);
+    target.tvOtherAccount = Utils.findRequiredViewAsType(source, R.id.tvOtherAccount, "field 'tvOtherAccount'", TextView.class);
+    target.tvQuickLoginContent = Utils.findRequiredViewAsType(source, R.id.tvQuickLoginContent, "field 'tvQuickLoginContent'", TextView.class);
+    target.tvQuickLoginAccept = Utils.findRequiredViewAsType(source, R.id.tvQuickLoginAccept, "field 'tvQuickLoginAccept'", TextView.class);
+    target.tvQuickLoginOtherAccount = Utils.findRequiredViewAsType(source, R.id.tvQuickLoginOtherAccount, "field 'tvQuickLoginOtherAccount'", TextView.class);
+    target.viewQuickLogin = Utils.findRequiredViewAsType(source, R.id.viewQuickLogin, "field 'viewQuickLogin'", LinearLayout.class);
     // tvRegister and ivRegister both call onRegister, so either view opens the same flow.
     view = Utils.findRequiredView(source, R.id.tvRegister, "method 'onRegister'");
     viewTvRegister = view;

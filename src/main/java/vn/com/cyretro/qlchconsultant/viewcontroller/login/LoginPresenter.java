@@ -15,16 +15,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.enums.LicenseType;
 import vn.com.cyretro.qlchconsultant.enums.UserType;
 import vn.com.cyretro.qlchconsultant.license.LicenseChecker;
 import vn.com.cyretro.qlchconsultant.common.AppConfig;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
 import vn.com.cyretro.qlchconsultant.common.MyApplication;
-import vn.com.cyretro.qlchconsultant.common.PreferenceStore;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.model.AccountInformation;
 import vn.com.cyretro.qlchconsultant.model.BranchInfo;
@@ -39,8 +37,8 @@ import vn.com.cyretro.qlchconsultant.networking.model.DBOptionResponse;
 import vn.com.cyretro.qlchconsultant.networking.model.LoginResponse;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.MessageView;
 
-public class LoginPresenter implements LoginContract.Presenter {
-    LoginContract.View view;
+public class LoginPresenter implements LoginContract.LoginView {
+    LoginContract.LoginPresenter view;
     private Context context;
     private String domain;
     private String userName;
@@ -50,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void attachView(MessageView view) {
-        this.view = (LoginContract.View) view;
+        this.view = (LoginContract.LoginPresenter) view;
         context = this.view.getContext();
     }
 
@@ -143,7 +141,6 @@ public class LoginPresenter implements LoginContract.Presenter {
                         public void onSuccess(String response) {
                             try {
                                 processLoginResult(response, password);
-                                view.onLoginSuccess();
                             } catch (Exception e) {
                                 CommonUtils.logException(e);
                             }
@@ -174,11 +171,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private void processLoginResult(String response, String password) {
         try {
-            LoginResponse loginResponse = GsonProvider.getGson().fromJson(response, LoginResponse.class);
+            LoginResponse loginResponse = GsonHelper.getGson().fromJson(response, LoginResponse.class);
             loginResponse.setPassWord(password);
-            responseJson = GsonProvider.getGson().toJson(loginResponse);
+            responseJson = GsonHelper.getGson().toJson(loginResponse);
             this.loginResponse = loginResponse;
-            LicenseInfo licenseInfo = GsonProvider.getGson().fromJson(loginResponse.getLicenseInfo(), LicenseInfo.class);
+            LicenseInfo licenseInfo = GsonHelper.getGson().fromJson(loginResponse.getLicenseInfo(), LicenseInfo.class);
             if (!TextUtils.isEmpty(loginResponse.getError())) {
                 view.showMessage(loginResponse.getError());
                 return;
@@ -191,7 +188,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             }
             if (licenseType == LicenseType.OCM.getValue()) {
                 view.hideLoading();
-                view.showOcmNotice();
+                view.showOcmDialog();
                 return;
             }
 
@@ -199,7 +196,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             if (!TextUtils.isEmpty(loginResponse.getTelInfo())) {
                 TelInfo tel = GsonHelper.getGson().fromJson(telInfo, TelInfo.class);
                 if (tel != null && tel.isOldTel()) {
-                    view.showTelUpdate(tel.getNewTel(), loginResponse);
+                    view.showChangePhoneNumberDialog(tel.getNewTel(), loginResponse);
                     return;
                 }
             }
@@ -224,7 +221,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             // check license
             if (licenseChecker.needsRenewal(licenseInfo)) {
                 view.hideLoading();
-                view.showRenewal(licenseInfo, loginResponse);
+                view.showLicenseDialog(licenseInfo, loginResponse);
                 return;
             }
 
@@ -245,23 +242,23 @@ public class LoginPresenter implements LoginContract.Presenter {
         LicenseChecker checker = new LicenseChecker();
         if (checker.hasFewerBranches(licenseInfo, activeBranch)) {
             view.hideLoading();
-            view.showRoleRestriction(response.getRoles(), licenseInfo, activeBranch);
+            view.showUpgradeAccountDialog(response.getRoles(), licenseInfo, activeBranch);
             return false;
         }
         String branchJson = response.getBranch();
         Type branchArrayType = new TypeToken<List<BranchInfo>>() {
         }.getType();
-        List<BranchInfo> branchInfos = GsonProvider.getGson().fromJson(branchJson, branchArrayType);
+        List<BranchInfo> branchInfos = GsonHelper.getGson().fromJson(branchJson, branchArrayType);
         if (branchInfos != null && !branchInfos.isEmpty()) {
             if (branchInfos.size() == 1) {
                 BranchInfo branchInfo = branchInfos.get(0);
                 if (branchInfo.isVirtualBranch() && !new LicenseChecker().isChainStore(licenseInfo) && !new LicenseChecker().isTrialPack(licenseInfo)) {
-                    view.showVirtualBranchSelection(licenseInfo, response.getRoles());
+                    view.showUpgradeChainStoreDialog(licenseInfo, response.getRoles());
                 } else {
                     selectBranch(branchInfo);
                 }
             } else {
-                view.showBranches(sortVirtualBranchFirst(branchInfos));
+                view.showSelectBranchDialog(sortVirtualBranchFirst(branchInfos));
             }
         } else {
             view.showMessage(context.getString(R.string.common_msg_not_permission));
@@ -330,20 +327,20 @@ public class LoginPresenter implements LoginContract.Presenter {
                     try {
                         boolean isError = true;
                         if (!TextUtils.isEmpty(response)) {
-                            DBOptionResponse dbOptionResponse = GsonProvider.getGson().fromJson(response, DBOptionResponse.class);
+                            DBOptionResponse dbOptionResponse = GsonHelper.getGson().fromJson(response, DBOptionResponse.class);
                             if (dbOptionResponse != null && dbOptionResponse.getDbOptionList() != null && !dbOptionResponse.getDbOptionList().isEmpty()) {
-                                PreferenceStore.getInstance().putString("PREF_LOGIN_RESPONSE", responseJson);
+                                PreferencesCache.getInstance().putString("PREF_LOGIN_RESPONSE", responseJson);
                                 PreferencesCache.getInstance().putString("COMPANY_CODE", loginResponse.getCompanyName());
                                 PreferencesCache.getInstance().putString("USER_ID", loginResponse.getUserId());
 
                                 Type dbType = new TypeToken<List<DBOption>>() {
                                 }.getType();
-                                PreferenceStore.getInstance().putString("PREF_DB_OPTION", GsonProvider.getGson().toJson(dbOptionResponse.getDbOptionList(), dbType));
+                                PreferencesCache.getInstance().putString("PREF_DB_OPTION", GsonHelper.getGson().toJson(dbOptionResponse.getDbOptionList(), dbType));
                                 AppConfig.getInstance().setDbOptionList(dbOptionResponse.getDbOptionList());
 
                                 PreferencesCache.getInstance().putBoolean("IS_SHOW_SELECTED_ACCOUNT", false);
                                 saveAccount(loginResponse.getUserId(), domain, userName, password, loginResponse.getAvatar());
-                                view.navigateToMain();
+                                view.goToMainScreen();
                                 isError = false;
                             }
                         }

@@ -20,16 +20,16 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
         this.target = target;
 
-        target.txtAboutYear = Utils.a(source, R.id.txtAboutYear, "field 'txtAboutYear'", TextView.class);
-        target.tvNameVersion = Utils.a(source, R.id.tvNameVersion, "field 'tvNameVersion'", TextView.class);
-        target.tvNumberVersion = Utils.a(source, R.id.tvNumberVersion, "field 'tvNumberVersion'", TextView.class);
-        target.tvAboutDate = Utils.a(source, R.id.tvAboutDate, "field 'tvAboutDate'", TextView.class);
-        target.txt_misajsc = Utils.a(source, R.id.txt_misajsc, "field 'txt_misajsc'", TextView.class);
-        target.txtWebsite = Utils.a(source, R.id.txtWebsite, "field 'txtWebsite'", TextView.class);
-        target.rlFacebookFan = Utils.a(source, R.id.rlFacebookFan, "field 'rlFacebookFan'", LinearLayout.class);
-        target.rlWebsite = Utils.a(source, R.id.rlWebsite, "field 'rlWebsite'", LinearLayout.class);
-        target.rlHelp = Utils.a(source, R.id.rlHelp, "field 'rlHelp'", LinearLayout.class);
-        target.btnBack = Utils.a(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.txtAboutYear = Utils.findRequiredViewAsType(source, R.id.txtAboutYear, "field 'txtAboutYear'", TextView.class);
+        target.tvNameVersion = Utils.findRequiredViewAsType(source, R.id.tvNameVersion, "field 'tvNameVersion'", TextView.class);
+        target.tvNumberVersion = Utils.findRequiredViewAsType(source, R.id.tvNumberVersion, "field 'tvNumberVersion'", TextView.class);
+        target.tvAboutDate = Utils.findRequiredViewAsType(source, R.id.tvAboutDate, "field 'tvAboutDate'", TextView.class);
+        target.txt_misajsc = Utils.findRequiredViewAsType(source, R.id.txt_misajsc, "field 'txt_misajsc'", TextView.class);
+        target.txtWebsite = Utils.findRequiredViewAsType(source, R.id.txtWebsite, "field 'txtWebsite'", TextView.class);
+        target.rlFacebookFan = Utils.findRequiredViewAsType(source, R.id.rlFacebookFan, "field 'rlFacebookFan'", LinearLayout.class);
+        target.rlWebsite = Utils.findRequiredViewAsType(source, R.id.rlWebsite, "field 'rlWebsite'", LinearLayout.class);
+        target.rlHelp = Utils.findRequiredViewAsType(source, R.id.rlHelp, "field 'rlHelp'", LinearLayout.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
     }
 
     @Override

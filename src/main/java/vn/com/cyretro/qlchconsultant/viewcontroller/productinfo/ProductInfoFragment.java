@@ -35,7 +35,7 @@ public class ProductInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         try {
             this.tvTitle.setText(getString(R.string.product_info_title));
             this.tvWebsite.setMovementMethod(LinkMovementMethod.getInstance());

@@ -22,14 +22,14 @@ public class ProductInfoFragment_ViewBinding implements Unbinder {
      */
     public ProductInfoFragment_ViewBinding(final ProductInfoFragment target, View source) {
         this.target = target;
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvWebsite = Utils.a(source, R.id.tvWebsite, "field 'tvWebsite'", TextView.class);
-        target.tvCopyright = Utils.a(source, R.id.tvCopyright, "field 'tvCopyright'", TextView.class);
-        target.tvVersion = Utils.a(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvWebsite = Utils.findRequiredViewAsType(source, R.id.tvWebsite, "field 'tvWebsite'", TextView.class);
+        target.tvCopyright = Utils.findRequiredViewAsType(source, R.id.tvCopyright, "field 'tvCopyright'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
         View view;
         // Help is the lnHelp view, web is lnWeb and home is ivHome. Renaming a handler requires
         // renaming the call here.
-        view = Utils.a(source, R.id.lnHelp, "method 'onClickButtonHelp'");
+        view = Utils.findRequiredView(source, R.id.lnHelp, "method 'onClickButtonHelp'");
         helpButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class ProductInfoFragment_ViewBinding implements Unbinder {
                 target.onClickButtonHelp(v);
             }
         });
-        view = Utils.a(source, R.id.lnWeb, "method 'onClickButtonWeb'");
+        view = Utils.findRequiredView(source, R.id.lnWeb, "method 'onClickButtonWeb'");
         webButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class ProductInfoFragment_ViewBinding implements Unbinder {
                 target.onClickButtonWeb(v);
             }
         });
-        view = Utils.a(source, R.id.ivHome, "method 'onClickButtonHome'");
+        view = Utils.findRequiredView(source, R.id.ivHome, "method 'onClickButtonHome'");
         homeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

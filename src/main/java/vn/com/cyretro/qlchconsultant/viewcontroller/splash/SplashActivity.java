@@ -17,11 +17,11 @@ import butterknife.BindView;
 
 import java.util.Calendar;
 
-import vn.com.cyretro.misalib.common.MISACommon;
+import vn.com.cyretro.misalib.common.DateUtils;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.PreferenceStore;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
 import vn.com.cyretro.qlchconsultant.networking.ApiManager;
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
             startActivity(startIntent);
             finish();
         } catch (Exception e) {
-            MISACommon.logException(e);
+            DateUtils.logException(e);
         }
     }
 
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
                                 sharedPref.getBoolean("PREF_INTRODUCTION_SCREEN_SHOWN", false)) {
                             // With a stored login response and no network, go straight to main
                             // without contacting the server.
-                            boolean loginRequired = PreferenceStore.getInstance().containsKey("PREF_LOGIN_RESPONSE");
+                            boolean loginRequired = PreferencesCache.getInstance().containsKey("PREF_LOGIN_RESPONSE");
                             if(loginRequired && !CommonUtils.isConnectedToNetwork(SplashActivity.this)) {
                                 goToMain();
                                 return;
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
             }, 1500L);
         } catch (Exception e) {
             goToLogin();
-            MISACommon.logException(e);
+            DateUtils.logException(e);
         }
     }
 }

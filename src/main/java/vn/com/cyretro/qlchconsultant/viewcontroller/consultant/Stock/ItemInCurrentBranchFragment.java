@@ -44,7 +44,7 @@ public class ItemInCurrentBranchFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         try {
             adapter = new RVItemInCurrentBranchAdapter(getContext(), new ArrayList<>());
             rvItemInOtherBranch.setLayoutManager(new LinearLayoutManager(getContext()));

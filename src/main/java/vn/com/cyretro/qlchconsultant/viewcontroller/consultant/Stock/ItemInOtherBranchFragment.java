@@ -46,7 +46,7 @@ public class ItemInOtherBranchFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         try {
             adapter = new RVItemInOtherBranchAdapter(getContext(), new ArrayList<>(), new RVItemInOtherBranchAdapter.OnItemClickListener() {
                 @Override

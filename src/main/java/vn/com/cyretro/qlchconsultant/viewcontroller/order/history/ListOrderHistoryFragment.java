@@ -29,7 +29,7 @@ import vn.com.cyretro.qlchconsultant.customview.datepicker.FilterDatePickerDialo
 import vn.com.cyretro.qlchconsultant.customview.materialspinner.MaterialSpinner;
 import vn.com.cyretro.qlchconsultant.enums.CallResultStatus;
 import vn.com.cyretro.qlchconsultant.enums.EcomOrderStatus;
-import vn.com.cyretro.qlchconsultant.enums.LoadMoreItem;
+import vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications.LoadMoreItem;
 import vn.com.cyretro.qlchconsultant.enums.OrderStatusFilter;
 import vn.com.cyretro.qlchconsultant.enums.TimeRangeType;
 import vn.com.cyretro.qlchconsultant.model.FromDateToDate;
@@ -89,7 +89,7 @@ public class ListOrderHistoryFragment extends BaseFragment implements SwipeRefre
      * created in onAttach.
      */
     @Override
-    protected void setupViews(View rootView) {
+    protected void initViews(View rootView) {
         try {
             rcvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.register(SAOrder.class, new OrderHistoryAdapter(new ValueCallback<SAOrder>() {

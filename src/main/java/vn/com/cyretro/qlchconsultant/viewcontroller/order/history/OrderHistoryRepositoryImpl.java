@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.order.history;
 
 import org.json.JSONException;
 
-import vn.com.cyretro.misalib.common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.qlchconsultant.common.PreferenceKeys;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;

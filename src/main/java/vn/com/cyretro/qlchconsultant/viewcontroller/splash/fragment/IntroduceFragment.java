@@ -41,7 +41,7 @@ public class IntroduceFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews(View v) {
+    protected void initViews(View v) {
         // If the arguments are missing, the exception is only logged and the views keep their
         // layout defaults.
         try {

@@ -42,7 +42,7 @@ public class VerifyAccountCompletedFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initViews(View view) {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("USER_NAME_MISA_ID")) {
             userName = bundle.getString("USER_NAME_MISA_ID");

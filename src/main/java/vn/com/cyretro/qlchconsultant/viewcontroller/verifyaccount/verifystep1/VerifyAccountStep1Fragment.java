@@ -15,8 +15,8 @@ import java.util.Date;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.GsonProvider;
-import vn.com.cyretro.qlchconsultant.common.PreferenceStore;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.customview.MISAEditText;
 import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.enums.DeviceType;
@@ -99,7 +99,7 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             verifyAccountStep1Param.setEmail(email);
             // An empty name falls back to the full name in the saved login response.
             if(fullName.isEmpty()){
-                LoginResponse loginResponse = GsonProvider.get().fromJson(PreferenceStore.getInstance().
+                LoginResponse loginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().
                         getString("PREF_LOGIN_RESPONSE"),LoginResponse.class);
                 verifyAccountStep1Param.setFirstName(loginResponse.getFullName());
                 fullName = loginResponse.getFullName();
@@ -288,12 +288,12 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initViews(View view) {
         try{
             // Set up first so the skip button works even if reading the stored login response
             // below throws.
             setupSkipButton();
-            LoginResponse loginResponse = GsonProvider.get().fromJson(PreferenceStore.getInstance().
+            LoginResponse loginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().
                     getString("PREF_LOGIN_RESPONSE"),LoginResponse.class);
             // Focus order is email first, then name if missing, then phone if missing. The last
             // request wins, so a missing phone takes focus over a missing name.

@@ -46,17 +46,17 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.verifyaccount.verifycomplete
 import vn.com.cyretro.util_common.KeyboardUtils;
 
 public class VerifyAccountStep2Fragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.edtPassword)
     MISAEditText edtPassword;
     @BindView
     TextView tvResend, etFirst,etSecond,etThird,etFourth,etFifth,etSixth, tvCounter, tvContentPassword,tvContentVerifyCode,tvInvalidVerifyCode, tvForgotPassword, tvSkip, tvNote, tvContinue;
-    @BindView
+    @BindView(R.id.etVerificationView)
     EditText etVerificationView;
-    @BindView
+    @BindView(R.id.ivBack)
     AppCompatImageView ivBack;
-    @BindView
+    @BindView(R.id.viewLoading)
     FrameLayout viewLoading;
-    @BindView
+    @BindView(R.id.verifyCodeView)
     LinearLayout verifyCodeView;
 
     String verifyCode = "";

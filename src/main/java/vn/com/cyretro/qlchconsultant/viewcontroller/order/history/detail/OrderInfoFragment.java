@@ -41,32 +41,32 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
     private String orderId;
     private String orderNo;
 
-    @BindView
+    @BindView(R.id.lnCustomer)
     View lnCustomer;
-    @BindView
+    @BindView(R.id.lnTel)
     View lnTel;
-    @BindView
+    @BindView(R.id.rcvContent)
     RecyclerView rcvContent;
     @BindView
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tvCustomer)
     TextView tvCustomer;
-    @BindView
+    @BindView(R.id.tvTine)
     TextView tvOrderDate;
-    @BindView
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.tvTel)
     TextView tvTel;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvTotalAmount)
     TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.tvTotalQuantity)
     TextView tvTotalQuantity;
 
-    @BindView
+    @BindView(R.id.viewLoading)
     LoadingHolderLayout viewLoading;
-    @BindView
+    @BindView(R.id.viewProgress)
     MSProgressView viewProgress;
 
     // items and adapter
@@ -192,7 +192,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         try {
             // init layout manager
             rcvContent.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -14,7 +14,7 @@ import java.util.List;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.enums.CallResultStatus;
-import vn.com.cyretro.qlchconsultant.enums.LoadMoreItem;
+import vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications.LoadMoreItem;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.EndlessRecyclerOnScrollListener;
@@ -69,7 +69,7 @@ public class ListCustomerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         try {
             rcvCustomer.setLayoutManager(new LinearLayoutManager(getContext()));
             // Picking a row reports the customer first, then pops this screen.

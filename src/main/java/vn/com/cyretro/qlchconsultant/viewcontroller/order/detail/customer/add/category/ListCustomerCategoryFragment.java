@@ -22,7 +22,7 @@ import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
 import vn.com.cyretro.qlchconsultant.customview.adapter.LoadMoreBinder;
 import vn.com.cyretro.qlchconsultant.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.qlchconsultant.enums.CallResultStatus;
-import vn.com.cyretro.qlchconsultant.enums.LoadMoreItem;
+import vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications.LoadMoreItem;
 import vn.com.cyretro.qlchconsultant.model.CustomerCategory;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseFragment;
 
@@ -77,7 +77,7 @@ public class ListCustomerCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_list_customer_category;
     }
 

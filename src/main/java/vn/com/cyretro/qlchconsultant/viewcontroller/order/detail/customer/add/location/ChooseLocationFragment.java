@@ -114,7 +114,7 @@ public class ChooseLocationFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View view) {
+    protected void initViews(View view) {
         try {
             etSearch.setHint(kind == AddressLevel.DISTRICT ? getString(R.string.choose_location_placeholder_search) : getString(R.string.choose_location_placeholder_search_2));
             etSearch.requestFocus();

@@ -1,0 +1,13 @@
+package vn.com.cyretro.qlchconsultant.common;
+
+import vn.com.cyretro.qlchconsultant.model.WorkingPromotion;
+
+/**
+ * Values shared across screens for the life of the process.
+ */
+public class AppConstants {
+    public static int screenWidth;
+    public static int screenHeight;
+    public static String feVersion = "1.0";
+    public static WorkingPromotion workingPromotion;
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlchconsultant.event;
+
+/**
+ * Asks the login screen to restart itself, e.g. after a language switch.
+ */
+public class ReloadEvent {
+}
