@@ -22,6 +22,8 @@ import java.util.zip.GZIPOutputStream;
 
 final class Json {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** The notification server's dates (seed "ismac", its PushDate and LastdatePullData): 12-hour clock, AM/PM. */
+    static final DateTimeFormatter ISMAC_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss a", java.util.Locale.US);
 
     private Json() {
     }
@@ -58,7 +60,7 @@ final class Json {
     /** The text a Base64 value stands for, or the value itself when it is no Base64 of UTF-8 text. */
     static String unbase64(String s) {
         try {
-            byte[] raw = Base64.getDecoder().decode(s);
+            byte[] raw = Base64.getDecoder().decode(s.replaceAll("\\s", "")); // the app wraps lines (Base64.DEFAULT)
             String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(raw)).toString();
             return !text.isEmpty() && text.chars().noneMatch(Character::isISOControl) ? text : s;
         } catch (IllegalArgumentException | CharacterCodingException e) {
@@ -73,13 +75,18 @@ final class Json {
     /** Milliseconds of an ISO date (with or without offset; no offset = this machine's zone). */
     static long millis(String iso, long def) {
         if (iso == null || iso.trim().isEmpty()) return def;
-        String t = iso.trim();
+        // an offset written +0700 (the app's "ZZZZZ" on a JVM) read as +07:00
+        String t = iso.trim().replaceAll("([+-]\\d\\d)(\\d\\d)$", "$1:$2");
         try {
             return OffsetDateTime.parse(t).toInstant().toEpochMilli();
         } catch (Exception ignored) {
         }
         try {
             return LocalDateTime.parse(t).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        } catch (Exception ignored) {
+        }
+        try {
+            return LocalDateTime.parse(t, ISMAC_DATE).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception ignored) {
         }
         try {
@@ -100,7 +107,7 @@ final class Json {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("DaysAgo")) {
                     LocalDateTime at = LocalDate.now().minusDays(o.remove("DaysAgo").getAsInt()).atTime(8, 30).plusMinutes(i++);
-                    o.addProperty(f[1], at.format(ISO));
+                    o.addProperty(f[1], at.format(f[0].equals("ismac") ? ISMAC_DATE : ISO));
                 }
             }
         }

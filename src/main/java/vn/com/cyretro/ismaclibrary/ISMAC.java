@@ -177,8 +177,11 @@ public class ISMAC {
 			String Address = "collectData.aspx";
 			if (isGetnotification)
 				Address = "GetNotification.aspx";
-			builder.scheme("http")
-					.authority("notify-server.example")
+			// The notification server's address: the setting that points all hosts at one server
+			// (ApiManager.SERVER_URL_SETTING), else the server's own host.
+			Uri server = Uri.parse(System.getProperty("qlch.server.url", "http://notify-server.example"));
+			builder.scheme(server.getScheme())
+					.encodedAuthority(server.getEncodedAuthority())
 					.appendPath(Address)
 					.appendQueryParameter("RequestID",
 							requestEntity.getRequestID())
@@ -293,7 +296,7 @@ public class ISMAC {
 					if (statusCode == 200) {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(response.getEntity()
-										.getContent(), "UTF_8"));
+										.getContent(), "UTF-8"));
 						StringBuilder builder = new StringBuilder();
 						for (String line = null; (line = reader.readLine()) != null;) {
 							builder.append(line);
@@ -353,7 +356,7 @@ public class ISMAC {
 	 * @return Application's {@code SharedPreferences}.
 	 */
 	private static SharedPreferences getGCMPreferences(Context context) {
-		return _contextApp.getSharedPreferences(
+		return context.getSharedPreferences(
 				NotificationActivity.class.getSimpleName(),
 				Context.MODE_PRIVATE);
 	}
@@ -362,8 +365,9 @@ public class ISMAC {
 			final String viewName, final String appID) {		
 		_contextApp = _context;
 		SetPackageName(_context, _context.getPackageName());
-		if (_context == null || MISAISMACCommon.checkNetwork(_context) == false
-				|| checkPlayServices() == false)
+		// Play services only serve the push registration, done in the background: the pull goes on
+		// without them.
+		if (_context == null || MISAISMACCommon.checkNetwork(_context) == false)
 			return;
 		 Thread t= new Thread(new Runnable() {
 			@Override

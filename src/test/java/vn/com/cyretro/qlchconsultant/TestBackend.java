@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -56,6 +58,7 @@ public class TestBackend {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            RequestManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -81,6 +84,7 @@ public class TestBackend {
         ApiManager.getInstance().login("demo", user, password, new Callback(reply));
         waitFor(() -> reply[0] != null || reply[1] != null);
         PreferencesCache.getInstance().putString("PREF_LOGIN_RESPONSE", reply[0]);
+        PreferencesCache.getInstance().putBoolean("KEY_IS_LOGIN", true);
         BranchInfo branch = new BranchInfo();
         branch.setBranchID(branchId);
         ApiManager.getInstance().setBranch(branch);

@@ -48,7 +48,7 @@ import vn.com.cyretro.assistantmanager.common.NetworkReceiver;
  * Fragment đóng vai trò làm trợ lý ảo
  */
 public class AssistantFragment extends Fragment implements SpeechController.SpeechListener,
-        AssistantView, NetworkReceiver.NetworkStateListener {
+        AssistantView, NetworkReceiver.NetworkStateListener, ViewState {
 
     private View rootView;
 
@@ -214,7 +214,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
         adapter.getItems().add(reply);
         final int index = adapter.getItems().size() - 1;
         adapter.notifyItemChanged(index);
-        conversationList.b(index);
+        conversationList.scrollToPosition(index);
     }
 
     private void showState(ConversationState state) {
@@ -544,7 +544,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
                 message.setStatus(ConversationType.ASSISTANT_ANSWER.getValue());
                 adapter.notifyItemChanged(index);
                 // update ui
-                conversationList.b(index);
+                conversationList.scrollToPosition(index);
             }
         });
     }

@@ -26,6 +26,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
     private BotClient apiClient;
     private AsyncTask<Void, Void, String> recognitionTask;
     private int sessionId;
+    private int gender;
     AssistantView view;
     SpeechController recognizer;
     //endregion
@@ -68,7 +69,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
             // Any failure while showing the answer also stops the recognizer before the error is
             // shown.
             e.printStackTrace();
-            stopRecognizer();
+            stopRecognizing();
             getView().showError(ConnectionStatus.HAS_ERROR);
         }
     }
@@ -80,6 +81,10 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
      */
     public void setSessionId(int sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     /**
@@ -94,7 +99,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
             return;
         }
         // The sessionId argument goes into the request, not the field set by setSessionId.
-        recognitionTask = apiClient.fetchAnswer(0, text, sessionId, new BotClient.ResponseCallback() {
+        recognitionTask = apiClient.fetchAnswer(gender, text, sessionId, new BotClient.ResponseCallback() {
             @Override
             public void onResult(String json) {
                 try {
@@ -129,13 +134,13 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
         // Every result updates the interim text. Only a final result stops the recognizer and
         // prepares a bot request.
         if (isFinal) {
-            stopRecognizer();
+            stopRecognizing();
             // Nothing is sent yet. The request runs when the view invokes this callback: it
             // cancels a running task and then uses the sessionId field as it is at that time.
             getView().setErrorCallback(new AssistantView.ErrorCallback() {
                 @Override
                 public void onError(ViewState state) {
-                    cancelTask();
+                    reset();
                     getView().showText(text);
                     startListening(text, sessionId);
                 }
@@ -155,9 +160,9 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
             @Override
             public void onError(ViewState state) {
                 getView().showError(ConnectionStatus.UNEXPECTED_ERROR);
-                cancelTask();
+                reset();
                 // restart.
-                stopRecognizer();
+                stopRecognizing();
                 recognizer.stopSpeechService();
                 recognizer.bind();
             }
@@ -167,7 +172,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
     /**
      * Resumes presenting.
      */
-    public void resume() {
+    public void initialize() {
         // Re-enabled before binding, so results from the new binding are handled.
         enabled = true;
         recognizer.bind();
@@ -176,11 +181,11 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
     /**
      * stop speech
      */
-    public void stopRecognizer() {
+    public void stopRecognizing() {
         recognizer.stop();
     }
 
-    public void cancelTask() {
+    public void reset() {
         // Only a RUNNING task is cancelled. Pending or finished tasks are left alone, and
         // cancel(true) may interrupt the worker thread.
         if (recognitionTask != null && recognitionTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -193,7 +198,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
 
     //region SETTER + GETTER
 
-    public void setView(AssistantView view) {
+    public void setCallback(AssistantView view) {
         this.view = view;
     }
 
@@ -205,7 +210,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
     /**
      * pause speech
      */
-    public void pause() {
+    public void destroy() {
         if (recognitionTask != null && recognitionTask.getStatus() == AsyncTask.Status.RUNNING) {
             recognitionTask.cancel(true);
         }
@@ -217,7 +222,7 @@ public class SpeechPresenter implements SpeechAPIService.SpeechCallback {
     /**
      * Starts the recognizer unless {@link SpeechController#bindIfNeeded()} returns true.
      */
-    public void ensureListening() {
+    public void startRecognizing() {
         if (!recognizer.bindIfNeeded()) {
             recognizer.start();
         }

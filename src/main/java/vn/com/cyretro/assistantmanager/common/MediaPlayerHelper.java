@@ -35,7 +35,7 @@ public class MediaPlayerHelper {
                     mp.reset();
                     mp.release();
                     if (listener != null) {
-                        listener.onCompletion2(callbackMessage);
+                        listener.onComplete(callbackMessage);
                     }
                 }
             });
@@ -48,6 +48,6 @@ public class MediaPlayerHelper {
     }
 
     public interface CompletionListener {
-        void onCompletion2(int callbackMessage);
+        void onComplete(int callbackMessage);
     }
 }

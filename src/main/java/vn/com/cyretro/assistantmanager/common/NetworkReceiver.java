@@ -34,9 +34,9 @@ public class NetworkReceiver extends BroadcastReceiver {
             return;
         }
         if (connected) {
-            listener.onConnected();
+            listener.onNetworkAvailable();
         } else {
-            listener.onDisconnected();
+            listener.onNetworkLost();
         }
     }
 
@@ -77,7 +77,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     }
 
     public interface NetworkStateListener {
-        void onConnected();
-        void onDisconnected();
+        void onNetworkAvailable();
+        void onNetworkLost();
     }
 }

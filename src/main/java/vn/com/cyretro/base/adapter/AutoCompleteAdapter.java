@@ -27,6 +27,28 @@ public abstract class AutoCompleteAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void addItems(List<T> newItems) {
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+    }
+
+    public void clearItems() {
+        items.clear();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

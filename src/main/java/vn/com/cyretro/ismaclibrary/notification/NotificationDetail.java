@@ -245,7 +245,7 @@ public class NotificationDetail extends Activity {
 					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 						BufferedReader reader = new BufferedReader(
-								new InputStreamReader(response.getEntity().getContent(), "UTF_8"));
+								new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 						StringBuilder builder = new StringBuilder();
 						String line;
 						// readLine drops line breaks, so the body is joined into a single line.

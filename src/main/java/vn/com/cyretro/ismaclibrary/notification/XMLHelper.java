@@ -36,8 +36,8 @@ public class XMLHelper
 
 	// #region "Private constants"
 
-	// path lưu file xml
-	final String FILE_PATH_NAME = "%sdata%sdata%s%s%slistnotificaiton.xml";
+	// path lưu file xml: in the app's data directory (/data/data/<package> on a phone's main user)
+	final String FILE_PATH_NAME = "%s%slistnotificaiton.xml";
 
 	// #endregion
 
@@ -93,10 +93,10 @@ public class XMLHelper
 	 */
 	private String getfullPath(Context context)
 	{
-		// With "/" as the separator and package com.example this gives
+		// For package com.example on a phone's main user this gives
 		// /data/data/com.example/listnotificaiton.xml. Changing the name or layout means existing
 		// lists are no longer found.
-		return String.format(FILE_PATH_NAME, File.separator, File.separator, File.separator, context.getPackageName(), File.separator);
+		return String.format(FILE_PATH_NAME, context.getApplicationInfo().dataDir, File.separator);
 	}
 
 	/**

@@ -7,12 +7,15 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.Predicate;
 
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.enums.AddressLevel;
+import vn.com.cyretro.qlchconsultant.common.CommonUtils;
+import vn.com.cyretro.qlchconsultant.common.MyApplication;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.model.LocationClient;
@@ -90,6 +93,9 @@ public class LocationCache {
         }.getType();
 
         String json = PreferencesCache.getInstance().getStringOrNull(locationKey);
+        if (TextUtils.isEmpty(json)) {
+            json = readShipped(locationKey + ".json");
+        }
         // No raw location data means the fields keep their current values.
         if (TextUtils.isEmpty(json)) {
             return;
@@ -138,6 +144,19 @@ public class LocationCache {
         // Writing both keys makes later calls take the cache branch above instead of rebuilding.
         PreferencesCache.getInstance().putString(mergeCacheKey, GsonHelper.getGson().toJson(mergedLocations));
         PreferencesCache.getInstance().putString(wardCacheKey, GsonHelper.getGson().toJson(wards));
+    }
+
+    /**
+     * A list shipped with the app in assets (VN_Location.json, timezone.json); null when it can't
+     * be read.
+     */
+    static String readShipped(String fileName) {
+        try (Scanner scanner = new Scanner(MyApplication.getInstance().getAssets().open(fileName), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+            return null;
+        }
     }
 
     /**

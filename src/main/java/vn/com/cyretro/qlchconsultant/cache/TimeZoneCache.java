@@ -49,6 +49,9 @@ public class TimeZoneCache {
 
         if (timeZones.isEmpty()) {
             String timeZonesJson = PreferencesCache.getInstance().getStringOrNull(timeZoneKey);
+            if (timeZonesJson == null) {
+                timeZonesJson = LocationCache.readShipped(timeZoneKey + ".json");
+            }
             if (timeZonesJson != null) {
                 PreferencesCache.getInstance().putString(cacheKey, timeZonesJson);
                 timeZones = GsonHelper.getGson().fromJson(timeZonesJson, tempType);

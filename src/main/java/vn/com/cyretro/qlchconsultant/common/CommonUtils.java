@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 import de.greenrobot.event.EventBus;
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
+import vn.com.cyretro.qlchconsultant.cache.LocationCache;
 import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.enums.NegativePatternType;
 import vn.com.cyretro.qlchconsultant.enums.UserType;
@@ -578,6 +579,13 @@ public class CommonUtils {
             logException(e);
         }
         return context;
+    }
+
+    /**
+     * True while the app's language is Vietnamese.
+     */
+    public static boolean isVietnamRegion() {
+        return "vi".equalsIgnoreCase(LanguageManager.getInstance().detectLanguageCode());
     }
 
     /**
@@ -1167,6 +1175,15 @@ public class CommonUtils {
             return text == null || "".equals(text);
         } catch(Exception e) {}
         return true;
+    }
+
+    /**
+     * District and ward are picked from lists when the location list shipped with the app can be
+     * read; otherwise they are typed.
+     */
+    public static boolean isLocationListSupported() {
+        List<?> locations = new LocationCache().getMergedLocations();
+        return locations != null && !locations.isEmpty();
     }
 
     public static void logFirebaseEvent(Context context, String eventName) {

@@ -206,5 +206,30 @@ public class PreferencesCache {
         return preferences.contains(key);
     }
 
+    /**
+     * Text of a file in the app's private files, "" when it is missing.
+     */
+    public String readFileContent(String fileName) {
+        try (java.io.FileInputStream in = MyApplication.getInstance().openFileInput(fileName)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+            return "";
+        }
+    }
+
+    public void writeFileContent(String fileName, String content) {
+        try (java.io.FileOutputStream out = MyApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE)) {
+            out.write(content.getBytes("UTF-8"));
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
 
 }

@@ -39,16 +39,16 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
 
         int firstVisibleItem = 0;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] list = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] list = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
             firstVisibleItem = findMaxPosition(list);
         } else if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) layoutManager).n();
+            firstVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) layoutManager).n();
+            firstVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // Example: 20 items, position 15, threshold 5 gives 20 <= 20, so it loads. No loading flag

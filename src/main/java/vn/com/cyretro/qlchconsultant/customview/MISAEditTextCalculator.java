@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.customview;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -17,7 +17,7 @@ import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 /**
  * Edit field that shows a cursor and selection but keeps the soft keyboard closed.
  */
-public class MISAEditTextCalculator extends m {
+public class MISAEditTextCalculator extends AppCompatEditText {
 
     Context context;
 

@@ -92,7 +92,7 @@ public class MSSelectionView extends RelativeLayout {
         if (a.hasValue(8)) {
             // Attribute 8 is read as a color resource reference.
             int color = a.getResourceId(8, R.color.black);
-            contentView.setTextColor(ContextCompat.c(context, color));
+            contentView.setTextColor(ContextCompat.getColor(context, color));
         }
         if (a.hasValue(4)) {
             // Attribute 4 must reference a dimension resource; a literal value yields id 0 and the

@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.firebaseservice;
 
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -68,7 +68,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 }
 
                 @Override
-                public void onErrorResponse(s errorResponse) {
+                public void onErrorResponse(VolleyError errorResponse) {
 
                 }
 

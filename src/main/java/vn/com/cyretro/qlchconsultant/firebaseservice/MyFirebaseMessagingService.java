@@ -12,7 +12,7 @@ import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.model.MshopNotifyData;
 import vn.com.cyretro.qlchconsultant.viewcontroller.splash.SplashActivity;
-import vn.com.cyretro.util_common.GsonHelper;
+import vn.com.cyretro.assistantmanager.common.GsonHelper;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bundle.putString("REF_ID", mshopNotifyData.getRefID());
             }
             intent.putExtras(bundle);
-            PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             CommonUtils.showNotification(this, title, contentIntent);
         }catch (Exception e){
             CommonUtils.logException(e);

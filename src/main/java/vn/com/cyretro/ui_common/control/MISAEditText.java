@@ -167,7 +167,7 @@ public class MISAEditText extends RelativeLayout {
     /**
      * Returns the character count of the inner field.
      */
-    public int length2(){
+    public int getTextLength(){
         return editText.length();
     }
 

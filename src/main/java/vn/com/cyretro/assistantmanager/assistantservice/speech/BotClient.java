@@ -12,6 +12,7 @@ import java.net.URLEncoder;
 
 import vn.com.cyretro.assistantmanager.assistantservice.a.AccountInfo;
 import vn.com.cyretro.assistantmanager.assitantview.AssistantFragment;
+import vn.com.cyretro.qlchconsultant.networking.ApiManager;
 
 public class BotClient {
     // Builds, but does not start, a task asking the bot for an answer; null for an empty message.
@@ -32,7 +33,8 @@ public class BotClient {
                 try {
                     AccountInfo accountInfo = AssistantFragment.getModuleConfig();
                     String encodedMessage = URLEncoder.encode(message, "UTF-8");
-                    URL url = new URL("http://203.0.113.10:81/bot?message=" + encodedMessage);
+                    URL url = new URL(System.getProperty(ApiManager.SERVER_URL_SETTING, "http://203.0.113.10:81")
+                            + "/bot?message=" + encodedMessage);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Token", accountInfo.token);
                     conn.setRequestProperty("CompanyCode", accountInfo.companyCode);

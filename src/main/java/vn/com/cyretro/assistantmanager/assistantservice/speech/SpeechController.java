@@ -27,7 +27,7 @@ public class SpeechController {
                             service.initialize();
                             service.setCallback(callback);
                             if(listener != null) {
-                                listener.onConnected2();
+                                listener.onConnected();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -39,7 +39,7 @@ public class SpeechController {
                         try {
                             service = null;
                             if(listener != null) {
-                                listener.onDisconnected2();
+                                listener.onDisconnected();
                             }
                         } catch (Exception e) {
                             AppUtils.logException(e);
@@ -135,7 +135,7 @@ public class SpeechController {
         }
     }
     public interface SpeechListener {
-        void onConnected2();
-        void onDisconnected2();
+        void onConnected();
+        void onDisconnected();
     }
 }

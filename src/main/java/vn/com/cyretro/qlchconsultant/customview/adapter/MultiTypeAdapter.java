@@ -36,6 +36,21 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = Preconditions.requireNonNull(items);
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
+     * After the row at position left the list: the rows below it move up.
+     */
+    public void refreshItems(int position) {
+        notifyItemRemoved(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -67,7 +67,7 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
      */
     public String getItemText(int position) {
         if (itemFormatter != null) {
-            return itemFormatter.getText(getItem(position));
+            return itemFormatter.getItemText(getItem(position));
         } else {
             return getItem(position).toString();
         }
@@ -135,7 +135,7 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
 
         // The tick shows only when a formatter exists and reports the item selected. INVISIBLE
         // keeps the tick's space, so text does not shift.
-        if (itemFormatter != null && itemFormatter.isSelected(getItem(position))) {
+        if (itemFormatter != null && itemFormatter.isItemSelected(getItem(position))) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.networking.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -101,6 +103,8 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson()))
+            // Callbacks touch views: they are run on the main thread on every platform.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .client(client)
             .build();
 

@@ -1,6 +1,6 @@
 package vn.com.cyretro.qlchconsultant.networking.api;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class NotificationApi {
                 }
 
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
 

@@ -18,7 +18,7 @@ import vn.com.cyretro.qlchconsultant.R;
 /**
  * Lists HTML strings, and each item is rendered as styled text.
  */
-public class PromotionWrapperAdapter extends AutoCompleteAdapter {
+public class PromotionWrapperAdapter extends AutoCompleteAdapter<String> {
 
     public PromotionWrapperAdapter(Context context) {
         super(context);

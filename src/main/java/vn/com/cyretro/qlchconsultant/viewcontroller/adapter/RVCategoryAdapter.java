@@ -23,12 +23,12 @@ import vn.com.cyretro.qlchconsultant.model.InventoryItemCategory;
  * Category list with a selection check. The adapter copies the given list, so later changes to the
  * caller's list are not seen.
  */
-public class RVCategoryAdapter extends AutoCompleteAdapter {
+public class RVCategoryAdapter extends AutoCompleteAdapter<InventoryItemCategory> {
     private final OnItemClickListener listener;
 
     public RVCategoryAdapter(Context context, List<InventoryItemCategory> orders, OnItemClickListener listener) {
         super(context);
-        data = new ArrayList<>(orders);
+        items = new ArrayList<>(orders);
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class RVCategoryAdapter extends AutoCompleteAdapter {
         // A bad cast or an out-of-range position is only logged, and the row keeps whatever it
         // showed before.
         try {
-            InventoryItemCategory order = (InventoryItemCategory) data.get(position);
+            InventoryItemCategory order = (InventoryItemCategory) items.get(position);
             holder.bind(order);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -81,7 +81,7 @@ public class RVCategoryAdapter extends AutoCompleteAdapter {
                 public void onClick(View v) {
                     // With a null listener, clicks are ignored.
                     if (listener != null) {
-                        listener.onItemClick(e());
+                        listener.onItemClick(getAdapterPosition());
                     }
                 }
             });

@@ -25,13 +25,13 @@ import vn.com.cyretro.util_common.PreciseDecimal;
  * Per-stock quantities for one item. Each quantity is shown divided by unitRatio, and rows whose
  * quantity is exactly zero are hidden.
  */
-public class RVItemInCurrentBranchAdapter extends AutoCompleteAdapter {
+public class RVItemInCurrentBranchAdapter extends AutoCompleteAdapter<InventoryItemInStock> {
     public boolean showPurchaseQuantity;
     private double unitRatio = 1;
 
     public RVItemInCurrentBranchAdapter(Context context, List<InventoryItemInStock> orders) {
         super(context);
-        data = new ArrayList<>(orders);
+        items = new ArrayList<>(orders);
         // The stored preference decides whether ordered or on-hand quantity is shown.
         // setShowPurchaseQuantity changes this without refreshing rows.
         showPurchaseQuantity = PreferencesCache.getInstance().getBooleanOrFalse("KEY_INVENTORY_ITEM_ORDERED_IN_STOCK");
@@ -56,13 +56,13 @@ public class RVItemInCurrentBranchAdapter extends AutoCompleteAdapter {
     public void setData(List data) {
         // Unlike the constructor, this keeps the caller's list itself, so outside changes appear
         // on the next refresh.
-        this.data = data;
+        this.items = data;
         notifyDataSetChanged();
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
         try {
-            InventoryItemInStock orderDetail = (InventoryItemInStock) data.get(position);
+            InventoryItemInStock orderDetail = (InventoryItemInStock) items.get(position);
             holder.bind(orderDetail);
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -26,14 +26,14 @@ import vn.com.cyretro.util_common.PreciseDecimal;
  * Clickable per-branch quantities for one item. Values are divided by unitRatio, and zero
  * quantities hide the content block. The adapter copies the given list.
  */
-public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter {
+public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryItemInBranch> {
     private final OnItemClickListener listener;
     public boolean showPurchaseQuantity;
     private double unitRatio = 1;
 
     public RVItemInOtherBranchAdapter(Context context, List<InventoryItemInBranch> orders, OnItemClickListener listener) {
         super(context);
-        data = new ArrayList<>(orders);
+        items = new ArrayList<>(orders);
         this.listener = listener;
         // The stored preference picks ordered or on-hand quantity. setShowPurchaseQuantity changes
         // this without refreshing rows.
@@ -59,13 +59,13 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter {
     public void setData(List data) {
         // Unlike the constructor, this keeps the caller's list itself, so outside changes appear
         // on the next refresh.
-        this.data = data;
+        this.items = data;
         notifyDataSetChanged();
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
         try {
-            InventoryItemInBranch orderDetail = (InventoryItemInBranch) data.get(position);
+            InventoryItemInBranch orderDetail = (InventoryItemInBranch) items.get(position);
             holder.bind(orderDetail);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -115,7 +115,7 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter {
                 public void onClick(View v) {
                     try {
                         if (listener != null) {
-                            listener.onItemClick(e());
+                            listener.onItemClick(getAdapterPosition());
                         }
                         // The arrow is made visible on click, and bind never changes it.
                         ivArrow.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import vn.com.cyretro.qlchconsultant.model.OrderByInventoryItem;
  * Recycler adapter that lists OrderByInventoryItem rows by name, with a check icon on selected
  * rows. Clicks are reported to the listener by position.
  */
-public class RVOrderByInventoryItemAdapter extends AutoCompleteAdapter {
+public class RVOrderByInventoryItemAdapter extends AutoCompleteAdapter<OrderByInventoryItem> {
 
     private final OnItemClickListener itemClickListener;
 
@@ -87,7 +87,7 @@ public class RVOrderByInventoryItemAdapter extends AutoCompleteAdapter {
                 public void onClick(View view) {
                     // The listener may be null, and clicks are then ignored.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(e());
+                        itemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });

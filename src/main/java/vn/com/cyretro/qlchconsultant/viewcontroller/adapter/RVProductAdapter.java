@@ -30,7 +30,7 @@ import vn.com.cyretro.qlchconsultant.networking.api.ImageLoader;
  * Recycler adapter for InventoryItem product tiles. allItems keeps the full list and items holds
  * the rows currently shown. The Filter rebuilds items from allItems.
  */
-public class RVProductAdapter extends AutoCompleteAdapter {
+public class RVProductAdapter extends AutoCompleteAdapter<InventoryItem> {
 
     private final OnProductClickListener productClickListener;
     private List<InventoryItem> allItems;
@@ -118,7 +118,7 @@ public class RVProductAdapter extends AutoCompleteAdapter {
                 public void onClick(View view) {
                     // The listener may be null, and clicks are then ignored.
                     if (productClickListener != null) {
-                        productClickListener.onProductClick(e());
+                        productClickListener.onProductClick(getAdapterPosition());
                     }
                 }
             });
@@ -223,11 +223,11 @@ public class RVProductAdapter extends AutoCompleteAdapter {
             }
             // count is a list size, so this holds for every result built by performFiltering.
             if (filterResult.count >= 0) {
-                e();
+                notifyDataSetChanged();
             }
             // The selection listener is optional.
             if (selectionListener != null) {
-                selectionListener.onSelectionChanged(a());
+                selectionListener.onSelectionChanged(getItemCount());
             }
         }
     }

@@ -31,7 +31,7 @@ import vn.com.cyretro.qlchconsultant.networking.api.ImageLoader;
  * List-row variant of the product adapter. It shows the unit price instead of the model price, a
  * gift icon beside promoted prices, and the SKU code. Filtering matches RVProductAdapter.
  */
-public class RvProductAdapterLLM extends AutoCompleteAdapter {
+public class RvProductAdapterLLM extends AutoCompleteAdapter<InventoryItem> {
 
     private final OnItemClickListener itemClickListener;
     private List<InventoryItem> allItems;
@@ -114,7 +114,7 @@ public class RvProductAdapterLLM extends AutoCompleteAdapter {
                 public void onClick(View view) {
                     // The listener may be null, and clicks are then ignored.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(e());
+                        itemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -235,10 +235,10 @@ public class RvProductAdapterLLM extends AutoCompleteAdapter {
             }
             // count is a list size, so this holds for every result from performFiltering.
             if (filterResult.count >= 0) {
-                e();
+                notifyDataSetChanged();
             }
             if (selectionListener != null) {
-                selectionListener.onSelectionChanged(a());
+                selectionListener.onSelectionChanged(getItemCount());
             }
         }
     }

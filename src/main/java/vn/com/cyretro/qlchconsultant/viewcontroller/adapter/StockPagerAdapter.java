@@ -2,8 +2,8 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +18,12 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.Stock.ItemInOther
  * Pager adapter over a caller-supplied list of stock fragments; each page title is chosen by the
  * fragment's type.
  */
-public class StockPagerAdapter extends p {
+public class StockPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private List<BaseFragment> fragments;
 
-    public StockPagerAdapter(l childFragmentManager, List<BaseFragment> fragments, Context context) {
+    public StockPagerAdapter(FragmentManager childFragmentManager, List<BaseFragment> fragments, Context context) {
         super(childFragmentManager);
         // A null list becomes an empty one, so the page count is 0 instead of failing.
         if (fragments != null) {
@@ -36,12 +36,12 @@ public class StockPagerAdapter extends p {
 
     // -2 is the pager's "position none": pages are always treated as changed and rebuilt
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the instance held in the list; the adapter never creates fragments itself.
         return fragments.get(position);
     }
@@ -52,7 +52,7 @@ public class StockPagerAdapter extends p {
      */
     public void setFragments(List<BaseFragment> fragments) {
         this.fragments = fragments;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -62,20 +62,20 @@ public class StockPagerAdapter extends p {
     public void setRefreshing(boolean refreshing) {
         for (BaseFragment fragment : fragments) {
             if (fragment instanceof ItemInCurrentBranchFragment) {
-                ((ItemInCurrentBranchFragment) fragment).getAdapter().setRefreshing(refreshing);
+                ((ItemInCurrentBranchFragment) fragment).getAdapter().setShowPurchaseQuantity(refreshing);
             } else if (fragment instanceof ItemInOtherBranchFragment) {
-                ((ItemInOtherBranchFragment) fragment).getAdapter().setRefreshing(refreshing);
+                ((ItemInOtherBranchFragment) fragment).getAdapter().setShowPurchaseQuantity(refreshing);
             }
         }
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Any other fragment type, or an out-of-range position caught below, gets an empty title.
         try {
             if (fragments.get(position) instanceof ItemInCurrentBranchFragment) {
@@ -95,9 +95,9 @@ public class StockPagerAdapter extends p {
     public void reloadData() {
         for (BaseFragment fragment : fragments) {
             if (fragment instanceof ItemInCurrentBranchFragment) {
-                ((ItemInCurrentBranchFragment) fragment).getAdapter().reloadData();
+                ((ItemInCurrentBranchFragment) fragment).getAdapter().notifyDataSetChanged();
             } else if (fragment instanceof ItemInOtherBranchFragment) {
-                ((ItemInOtherBranchFragment) fragment).getAdapter().reloadData();
+                ((ItemInOtherBranchFragment) fragment).getAdapter().notifyDataSetChanged();
             }
         }
     }

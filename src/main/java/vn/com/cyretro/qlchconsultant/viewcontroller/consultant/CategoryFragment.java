@@ -62,7 +62,7 @@ public class CategoryFragment extends BaseFragment {
                             category.setSelected(false);
                         }
                         selectedCategory.setSelected(true);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         // Only a SaleConsultantFragment parent is told about the choice. Under any
                         // other parent the selection stays local to this list.
                         if (getParentFragment() instanceof SaleConsultantFragment){
@@ -79,7 +79,7 @@ public class CategoryFragment extends BaseFragment {
             // none is flagged, nothing more happens.
             for (int i = 0; i < categories.size(); i++) {
                 if (categories.get(i).isSelected()) {
-                    rvCategory.b(i);
+                    rvCategory.scrollToPosition(i);
                     return;
                 }
             }
@@ -93,7 +93,7 @@ public class CategoryFragment extends BaseFragment {
         // setupRecyclerView.
         this.categories = categories;
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -35,10 +35,10 @@ public class ComboDetailActivity extends BaseActivity {
     public void showFragment(Fragment fragment) {
         if (fragment != null) {
             try {
-                FragmentTransaction fragmentTransaction = e().a();
-                fragmentTransaction.b(R.id.container, fragment, fragment.getClass().getSimpleName());
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
                 fragmentTransaction.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out);
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }

@@ -131,9 +131,9 @@ public class ComboDetailFragment extends BaseFragment implements ComboDetailCont
         // for the first of three components. The text is parsed as HTML.
         tvHeader.setText(Html.fromHtml(String.format(getString(R.string.component_combo), String.valueOf(1), String.valueOf(pagerAdapter.getCount()))));
         updateArrows(1, pagerAdapter.getCount());
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -143,7 +143,7 @@ public class ComboDetailFragment extends BaseFragment implements ComboDetailCont
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 try {
                     // pagerAdapter positions are 0-based. With 3 pages, positions 0 and 1 read
                     // Continue and 2 reads OK, while the header and arrows receive position + 1.

@@ -2,14 +2,14 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.consultant;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Adapter chứa danh sách Fragment cho ViewPager
  */
-public class ConsultantPagerAdapter extends o {
+public class ConsultantPagerAdapter extends FragmentPagerAdapter {
 
 	ArrayList<Fragment> fragments = new ArrayList<>();
 

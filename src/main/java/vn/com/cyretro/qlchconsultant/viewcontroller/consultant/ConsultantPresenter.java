@@ -137,7 +137,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                     view.showCode("");
                     view.hideReviews();
                 } else {
-                    view.showReviews();
+                    view.showShipping();
                     view.showCode(currentItemColor.getSKUCode());
                     view.showLots(this.inventoryResponse.getListLotDetail(), currentItemColor.getInventoryItemID());
                 }
@@ -208,7 +208,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                     this.quantities[0] = currentItemSize.getQuantity();
                     this.quantities[1] = currentItemSize.getQuantityOfPurchase();
                     this.updateUnits(this.unitConverts);
-                    view.showSizeGuide();
+                    view.showCartCount();
                     view.showColors(colors);
                 } else {
                     resetSelection();
@@ -236,7 +236,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                 } else {
                     view.selectSize(currentItemSize);
                     view.showCode(currentItemSize.getSKUCode());
-                    view.showReviews();
+                    view.showShipping();
                     view.showLots(this.inventoryResponse.getListLotDetail(), this.selectedSize.getInventoryItemID());
                 }
 
@@ -365,7 +365,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
     @Override
     public void attachView(MessageView view) {
         // The view passed in must be a ProductView, otherwise the cast throws.
-        this.view = (ProductContract.ProductView) view;
+        this.view = (ConsultantContract.SaleConsultantView) view;
     }
 
     /**
@@ -505,7 +505,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
             // With no working promotion, promotionsByUnit is left as it was and loadPromotions is
             // not called.
             if (workingPromotion == null) {
-                view.showEmptyView();
+                view.hideLoading();
                 return;
             }
             List<PromotionWrapper> promotions = new ArrayList<>();
@@ -602,7 +602,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                                         }
                                     }
                                     if (ConsultantPresenter.this.inventoryItemsInAll.size() > 0) {
-                                        ConsultantPresenter.this.view.showVariants();
+                                        ConsultantPresenter.this.view.showComponentName();
                                     }
                                 }
 
@@ -1171,7 +1171,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
     }
 
     private void updateUnits(List<UnitConvert> items) {
-        view.showUnits(items, this.quantities);
+        view.showUnitConversions(items, this.quantities);
     }
 
     public void setExtension(String extension) {
@@ -1248,7 +1248,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
         view.showItemDetail(inventoryItem, items2, items3, quantity);
         //Có bao nhiêu size và color
         if (view.canSubmit()) {
-            view.showSizeGuide();
+            view.showCartCount();
             if (items2 != null && !items2.isEmpty() && items2.size() > 1) {
                 view.hideWishlist();
             } else {
@@ -1259,7 +1259,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
             if (items3 != null && !items3.isEmpty() && items3.size() > 1) {
                 view.showRelated();
             } else {
-                view.showSizeGuide();
+                view.showCartCount();
             }
         }
         //Check theo kích cỡ hàng hóa
@@ -1290,7 +1290,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                 view.setDiscount(this.itemType != ItemType.CHILD_OF_COMBO ? this.inventoryItem.getUnitPrice() : this.inventoryItemsInAll.get(0).getUnitPrice());
             }
         } else if (inventoryItemsInAll.size() == 1 && (stockItems.size() > 0 || branchItems.size() > 0)) {
-            view.updateView();
+            view.onAddToCart();
         } else {
             view.hideSizeGuide();
         }
@@ -1344,7 +1344,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
 
         //Phải có dữ liệu
         if (promotions.isEmpty()) {
-            view.showEmptyView();
+            view.hideLoading();
         } else {
             // Sorted by promotion ID, compared as strings.
             Collections.sort(promotions, (promotion1, promotion2) -> comparePromotions(promotion1, promotion2));
@@ -1539,13 +1539,13 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
 
     public void refreshForEdit() {
         refreshDetails();
-        this.view.onAddToCart();
+        this.view.updateView();
         clearInvalidSelections();
     }
 
     public void refreshForView() {
         refreshDetails();
-        this.view.onShowDetail();
+        this.view.resetView();
         clearInvalidSelections();
     }
 
@@ -1591,7 +1591,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
      * Map key for promotions with no unit. It must not equal a real unit ID.
      */
     private final String allUnitPromotionKey = "PROMOTION_APPLY_FOR_ALL_UNIT";
-    private ProductContract.ProductView view;
+    private ConsultantContract.SaleConsultantView view;
     private InventoryItemRespone inventoryResponse;
     private InventoryItem inventoryItem;
     private List<InventoryItemInAll> inventoryItemsInAll;

@@ -92,7 +92,7 @@ public class FilterFragment extends BaseFragment {
             // orderByItems must already be built, so this only works after initOrderByItems has
             // run.
             parentFragment.setOrderBy(orderByItems.get(type));
-            parentFragment.setOrderIndex(type);
+            parentFragment.setTypeFilter(type);
         }
     }
 

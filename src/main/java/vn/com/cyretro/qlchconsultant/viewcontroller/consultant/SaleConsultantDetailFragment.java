@@ -85,7 +85,6 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.Stock.ItemInCurre
 import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.Stock.ItemInOtherBranchFragment;
 import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.Stock.adapter.LotDetailAdapter;
 import vn.com.cyretro.qlchconsultant.viewcontroller.dialog.ExceedQuantityDialog;
-import vn.com.cyretro.util_common.GsonHelper;
 import vn.com.cyretro.util_common.PreciseDecimal;
 
 /**
@@ -309,7 +308,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             tlStock.setTabGravity(Gravity.FILL);
             tlStock.setTabMode(TabLayout.MODE_FIXED);
             vpStock.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            vpStock.a(new TabLayout.TabLayoutOnPageChangeListener(tlStock));
+            vpStock.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlStock));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -341,9 +340,9 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     public void setQuantity(double convertRate) {
         try {
             if (currentBranchFragment != null)
-                currentBranchFragment.getAdapter().setConvertRate(convertRate);
+                currentBranchFragment.getAdapter().setUnitRatio(convertRate);
             if (otherBranchFragment != null)
-                otherBranchFragment.getAdapter().setConvertRate(convertRate);
+                otherBranchFragment.getAdapter().setUnitRatio(convertRate);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -432,7 +431,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
                     }
                     if (lotAdapter != null) {
                         lotAdapter.setShowPurchaseQuantity(swQuantityOfPurchase.isChecked());
-                        lotAdapter.e();
+                        lotAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -917,7 +916,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
                     currentBranchFragment = ItemInCurrentBranchFragment.newInstance(inventoryItemInStocks);
                 else {
                     currentBranchFragment.setItems(inventoryItemInStocks);
-                    currentBranchFragment.getAdapter().e();
+                    currentBranchFragment.getAdapter().notifyDataSetChanged();
                 }
                 fragments.add(currentBranchFragment);
             }
@@ -926,7 +925,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
                     otherBranchFragment = ItemInOtherBranchFragment.newInstance(inBranches, detailInOtherBranches);
                 else {
                     otherBranchFragment.setInventoryItems(inBranches);
-                    otherBranchFragment.getAdapter().e();
+                    otherBranchFragment.getAdapter().notifyDataSetChanged();
                 }
                 fragments.add(otherBranchFragment);
             }
@@ -1231,7 +1230,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
         try {
             if (lotAdapter != null) {
                 lotAdapter.setConversionRate(unit.getConvertRate());
-                lotAdapter.e();
+                lotAdapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             CommonUtils.logException(ex);
@@ -1476,7 +1475,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             @Override
             public void run() {
                 try {
-                    promotionAdapter.setItems(images);
+                    promotionAdapter.setData(images);
                 } catch (Exception ex) {
                     CommonUtils.logException(ex);
                 }
@@ -1626,7 +1625,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String orderDetail = data.getStringExtra("ORDER_DETAIL_RESULT");
-                OrderDetailWrapper wrapper = GsonHelper.createGson().fromJson(orderDetail, OrderDetailWrapper.class);
+                OrderDetailWrapper wrapper = vn.com.cyretro.util_common.GsonHelper.createGson().fromJson(orderDetail, OrderDetailWrapper.class);
                 if (addToCartListener != null)
                     addToCartListener.onAdd(wrapper);
             }

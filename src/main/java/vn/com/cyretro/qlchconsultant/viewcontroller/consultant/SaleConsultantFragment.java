@@ -28,6 +28,10 @@ import butterknife.OnClick;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +42,6 @@ import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.NumberFormatter;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.CustomSwipeRefreshLayout;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.MISAAutoCompleteRecycleView;
@@ -216,7 +219,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             fragmentTransaction.setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right);
             if (getChildFragmentManager().getFragments() != null) {
                 for (Fragment fragment : getChildFragmentManager().getFragments()) {
-                    fragmentTransaction.a(fragment).c();
+                    fragmentTransaction.remove(fragment).commit();
                 }
             }
 
@@ -253,10 +256,10 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             // The item is passed to the detail fragment as Gson JSON. The tag is the class's
             // simple name, which getDetailFragment uses to find it later. The callback reports
             // order changes back to updateOrder.
-            fragmentTransaction.b(R.id.frContent,
+            fragmentTransaction.replace(R.id.frContent,
             SaleConsultantDetailFragment.newInstance(null, null, itemType, GsonHelper.getGson().toJson(item), linearMode, wrapper -> {
                 updateOrder(wrapper);
-            }), SaleConsultantDetailFragment.class.getSimpleName()).d();
+            }), SaleConsultantDetailFragment.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -396,10 +399,10 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                         }
                     });
             gridLayoutManager = new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false);
-            gridLayoutManager.c(true);
+            gridLayoutManager.setItemPrefetchEnabled(true);
             rcvSearchProduct.setLayoutManager(gridLayoutManager);
             rcvSearchProduct.setHasFixedSize(true);
-            rcvSearchProduct.a(new RecyclerView.OnScrollListener() {
+            rcvSearchProduct.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -429,7 +432,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                                 && !loadingMore
                                 && productAdapter != null
                                 && productAdapter.getItemCount() > 0
-                                && lLayout.o() == productAdapter.getItemCount() - 1) {
+                                && lLayout.findLastCompletelyVisibleItemPosition() == productAdapter.getItemCount() - 1) {
                             Log.i(TAG, "load more");
 
                             int itemType = getItemTypeValue();
@@ -481,7 +484,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                     if (rcvSearchProduct.getLayoutManager() instanceof GridLayoutManager) {
 
                         // Lấy vị trí của item
-                        int position = parent.f(itemPosition);
+                        int position = parent.getChildAdapterPosition(itemPosition);
 
                         // Lấy vị trí column span
                         int column = position % spanCount;
@@ -652,19 +655,19 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                         }
                     }, 500);
 
-                    transaction.a(R.id.frFilterView, getCategoryFragment());
-                    transaction.addToBackStack(getCategoryFragment().getClass().getSimpleName()).c();
+                    transaction.add(R.id.frFilterView, getCategoryFragment());
+                    transaction.addToBackStack(getCategoryFragment().getClass().getSimpleName()).commit();
                     categoryOpen = true;
                 } else {
                     if (getFilterFragment().isAdded()) {
-                        transaction.b(getFilterFragment());
+                        transaction.hide(getFilterFragment());
                     }
-                    transaction.c(getCategoryFragment()).c();
+                    transaction.show(getCategoryFragment()).commit();
                     categoryOpen = true;
                 }
                 filterOpen = false;
             } else {
-                transaction.b(getCategoryFragment()).c();
+                transaction.hide(getCategoryFragment()).commit();
                 categoryOpen = false;
                 frDimer.setVisibility(View.GONE);
             }
@@ -741,19 +744,19 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                         }
                     }, 500);
 
-                    fragmentTransaction.a(R.id.frFilterView, getFilterFragment());
-                    fragmentTransaction.addToBackStack(getFilterFragment().getClass().getSimpleName()).c();
+                    fragmentTransaction.add(R.id.frFilterView, getFilterFragment());
+                    fragmentTransaction.addToBackStack(getFilterFragment().getClass().getSimpleName()).commit();
                     filterOpen = true;
                 } else {
                     if (getCategoryFragment().isAdded()) {
-                        fragmentTransaction.b(getCategoryFragment());
+                        fragmentTransaction.hide(getCategoryFragment());
                     }
-                    fragmentTransaction.c(getFilterFragment()).c();
+                    fragmentTransaction.show(getFilterFragment()).commit();
                     filterOpen = true;
                 }
                 categoryOpen = false;
             } else {
-                fragmentTransaction.b(getFilterFragment()).c();
+                fragmentTransaction.hide(getFilterFragment()).commit();
                 filterOpen = false;
                 frDimer.setVisibility(View.GONE);
             }
@@ -770,7 +773,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             fragmentTransaction.setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right);
             if (getChildFragmentManager().getFragments() != null) {
                 for (Fragment fragment : getChildFragmentManager().getFragments()) {
-                    fragmentTransaction.a(fragment).c();
+                    fragmentTransaction.remove(fragment).commit();
                 }
             }
 
@@ -814,7 +817,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
     public void showMessage(String msg) {
 
         try {
-            ToastUtils.showToast(getActivity(), msg);
+            CommonUtils.showWarningToast(getActivity(), msg);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -966,7 +969,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
         }
     }
 
-    @a.a.a.j(a = a.a.a.p.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ItemChangedEvent eventItem) {
         try {
             // Both adapters are redrawn without reloading data.
@@ -1061,7 +1064,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 rcvSearchProduct.setAdapter(listAdapter);
                 rcvSearchProduct.setLayoutManager(linearLayoutManager);
-                rcvSearchProduct.a(new RecyclerView.OnScrollListener() {
+                rcvSearchProduct.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (rcvSearchProduct.getLayoutManager() instanceof LinearLayoutManager) {
@@ -1073,7 +1076,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                                     && !endReached
                                     && !loadingMore
                                     && listAdapter.getItemCount() != 0
-                                    && lLayout.n() == listAdapter.getItemCount() - 1) {
+                                    && lLayout.findLastVisibleItemPosition() == listAdapter.getItemCount() - 1) {
                                 int itemType = getItemTypeValue();
                                 String categoryId = "00000000-0000-0000-0000-000000000000";
 
@@ -1238,13 +1241,13 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
 
         super.onStart();
         // Paired with the matching call on the same object in onStop. Change both together.
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshAdapters() {
@@ -1340,7 +1343,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
         }
 
         if (fragment != null) {
-            getChildFragmentManager().beginTransaction().a(fragment).d();
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

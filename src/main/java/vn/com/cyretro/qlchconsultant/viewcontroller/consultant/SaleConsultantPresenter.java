@@ -37,12 +37,12 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.MessageView;
 /**
  * Tiến trình xử lý giao diện cho tư vấn bán hàng
  */
-public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPresenter {
+public class SaleConsultantPresenter implements SaleConsultantContract.ConsultantPresenter {
 	/**
 	 * Held as the base interface and cast in attachView; every method that touches the view
 	 * requires attachView to have run first.
 	 */
-	private OrderDetailContract.ConsultantView view;
+	private SaleConsultantContract.ConsultantView view;
 	private Context context;
 
 	/**
@@ -141,7 +141,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 			public void onError(ErrorType type, int httpCode, String message) {
 				try {
 					// Shown with an empty message.
-					view.showErrorMessage("");
+					view.showLoadError("");
 				} catch (Exception ex) {
 					CommonUtils.logException(ex);
 				}
@@ -156,7 +156,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 		Log.i("SaleConsultantPresenter", String.valueOf(pageNo));
 		// Closes the view before the new search starts; the view's current search-text state is
 		// passed on as isSearchPositive.
-		view.finishView();
+		view.showLoading();
 		updateItem(type, advertisingID, inventoryItemId, pageNo, pageSize, filterType, keyword, inventoryCategoryId,
 				sortUnitPrice, view.hasSearchText());
 	}
@@ -255,7 +255,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 
 	@Override
 	public void attachView(MessageView view) {
-		this.view = (OrderDetailContract.ConsultantView) view;
+		this.view = (SaleConsultantContract.ConsultantView) view;
 		this.context = this.view.getContext();
 	}
 
@@ -344,7 +344,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 								}.getType();
 								ArrayList<InventoryItem> items = GsonHelper.getGson().fromJson(response.getData(),
 										type);
-								view.appendInventoryItems(items);
+								view.replaceInventoryItems(items);
 							}
 						} catch (Exception ex) {
 							view.showEmptyState();
@@ -362,12 +362,12 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 									break;
 								case ACCESS_DENIED:
 									// Access denied only hides the keyboard; no message is shown.
-									view.hideKeyboard();
+									view.d();
 									return;
 								default:
 									error = context.getString(R.string.common_msg_unexpected_error);
 							}
-							view.showErrorMessage(error);
+							view.showLoadError(error);
 						} catch (Exception ex) {
 							CommonUtils.logException(ex);
 						}
@@ -376,7 +376,7 @@ public class SaleConsultantPresenter implements OrderDetailContract.ConsultantPr
 	}
 
 	@Override
-	public List<OrderByInventoryItem> getSpinnerItemLocators() {
+	public List<OrderByInventoryItem> getOrderDetails() {
 		List<OrderByInventoryItem> orderByInventoryItems = new ArrayList<>();
 		// The order added here is the order the sort options appear.
 		orderByInventoryItems.add(new OrderByInventoryItem(context.getString(R.string

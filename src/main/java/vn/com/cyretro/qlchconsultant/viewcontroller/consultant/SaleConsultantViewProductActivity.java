@@ -44,9 +44,9 @@ public class SaleConsultantViewProductActivity extends BaseActivity {
     public void initViews() {
         try {
             setSupportActionBar(toolbar);
-            this.getSupportActionBar().a("");
-            this.getSupportActionBar().b(true);
-            this.getSupportActionBar().a(true);
+            this.getSupportActionBar().setTitle("");
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The item arrives as JSON in the intent extras
             String gsonData = getIntent().getStringExtra("KEY_INVENTORY_ITEM");
             // Gson returns null for a null string, so a missing extra leaves inventoryItem null

@@ -89,7 +89,7 @@ public class CategoryDialog extends BaseDialog {
             // flagged category's index is passed to rvCategory.b.
             for (int i = 0, len = categories.size(); i < len; i++) {
                 if (categories.get(i).isSelected()) {
-                    rvCategory.b(i);
+                    rvCategory.scrollToPosition(i);
                     break;
                 }
             }

@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.dialog;
 
+import android.content.Context;
+
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
 
@@ -74,7 +76,7 @@ public class InfoDialog extends BaseDialog {
         }
     }
 
-    protected InfoDialog() {
-        super(null);
+    public InfoDialog(Context context) {
+        super(context);
     }
 }

@@ -219,7 +219,7 @@ public class LicenseDialog extends BaseDialog {
 
         // This runs last, so it overrides every branch above. On sub domain "shop.example"
         // (case-insensitive), upgrade and buy now are always hidden.
-        if (PreferencesCache.getInstance().getStringOrNull("CACHE_SUB_DOMAIN").equalsIgnoreCase("shop.example")) {
+        if ("shop.example".equalsIgnoreCase(PreferencesCache.getInstance().getStringOrNull("CACHE_SUB_DOMAIN"))) {
             // kiem tra sub domain neu la shop.example
             // an button nang cap
             btnGrant.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.dialog;
 
+import android.content.Context;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,7 +112,7 @@ public class MisaSupportDialog extends BaseDialog {
         }
     }
 
-    protected MisaSupportDialog() {
-        super(null);
+    public MisaSupportDialog(Context context) {
+        super(context);
     }
 }

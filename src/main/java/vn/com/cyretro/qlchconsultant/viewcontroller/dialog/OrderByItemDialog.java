@@ -78,7 +78,7 @@ public class OrderByItemDialog extends BaseDialog {
             // loop does nothing.
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).isSelected()) {
-                    rvCategory.b(i);
+                    rvCategory.scrollToPosition(i);
                     break;
                 }
             }

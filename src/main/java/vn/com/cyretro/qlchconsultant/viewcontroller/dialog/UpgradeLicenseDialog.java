@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.dialog;
 
+import android.content.Context;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,8 +32,8 @@ public class UpgradeLicenseDialog extends BaseDialog {
     private String licenseTypes;
     private Activity activity;
 
-    protected UpgradeLicenseDialog() {
-        super(null);
+    public UpgradeLicenseDialog(Context context) {
+        super(context);
     }
 
     @BindView(R.id.tvTitle)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import vn.com.cyretro.qlchconsultant.R;
-import vn.com.cyretro.qlchconsultant.common.AppPreferences;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialog;
 
@@ -51,7 +51,7 @@ public class WhatNewUpdateDialog extends BaseDialog {
   protected void initViews() {
     try {
       // Text comes from a stored file named by a string resource and is rendered as HTML.
-      String content = AppPreferences.getInstance().readFileContent(context.getString(R.string.path_what_new_update_file_name));
+      String content = PreferencesCache.getInstance().readFileContent(context.getString(R.string.path_what_new_update_file_name));
       tvContent.setText(Html.fromHtml(content));
       // Not cancelable, so tvUnderstood is the only way to close the dialog.
       setCancelable(false);

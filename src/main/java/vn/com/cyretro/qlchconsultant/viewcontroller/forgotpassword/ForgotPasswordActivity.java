@@ -110,11 +110,11 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
                     {
                         if (Locale.getDefault().getLanguage().equalsIgnoreCase("vi"))
                         {
-                            subDomain = "mshopkeeper.vn";
+                            subDomain = "shopapp-vn.example";
                         }
                         else
                         {
-                            subDomain = "mshopkeeper.com";
+                            subDomain = "shopapp.example";
                         }
                     }
                     // Join as "companyCode.subDomain"
@@ -151,11 +151,11 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
                             {
                                 if (Locale.getDefault().getLanguage().equalsIgnoreCase("vi"))
                                 {
-                                    subDomain = "mshopkeeper.vn";
+                                    subDomain = "shopapp-vn.example";
                                 }
                                 else
                                 {
-                                    subDomain = "mshopkeeper.com";
+                                    subDomain = "shopapp.example";
                                 }
                             }
                             String format = String.format("%s.%s", etStoreName.getText().toString().trim(), subDomain);
@@ -314,7 +314,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         // Accepted form: code, a dot, then one of four known domains. Group 1 is the code, group 3
         // is the domain without the leading dot, and group 4 is the domain's suffix. Example:
         // "shop_1.<domain>" gives group 1 = "shop_1".
-        String regex = "^([\\w_]+)(\\.)(mshopkeeper(\\.com|\\.vn|\\.misa\\.local|\\.com\\.local))$";
+        String regex = "^([\\w_]+)(\\.)(shopapp(\\.example|-vn\\.example|-internal\\.example|-local\\.example))$";
         if (storeName.matches(regex)) {
             Matcher matcher = Pattern.compile(regex).matcher(storeName);
             // The pattern is anchored, so there is at most one match, and groupCount is always 4

@@ -118,7 +118,7 @@ public class IsmacNotifyDelegate extends ItemBinder {
 
                     // The listener is optional; the read-state change above happens either way.
                     if (listener != null)
-                        listener.onItemClick(notification, e());
+                        listener.onItemClick(notification, getAdapterPosition());
                 }
             });
         }

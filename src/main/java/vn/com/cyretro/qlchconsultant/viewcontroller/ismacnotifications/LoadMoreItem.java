@@ -3,6 +3,6 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications;
 /**
  * Empty marker item. LoadMoreDelegate casts its items to this type.
  */
-class LoadMoreItem {
+public class LoadMoreItem {
     public LoadMoreItem() {}
 }

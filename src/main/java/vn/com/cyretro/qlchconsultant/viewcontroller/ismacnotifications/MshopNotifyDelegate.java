@@ -130,7 +130,7 @@ public class MshopNotifyDelegate extends ItemBinder {
                     public void onClick(View v) {
                         // The listener is optional; without it clicks do nothing.
                         if (listener != null)
-                            listener.onItemClick(data.getRefID(), data.getRefNo(), e());
+                            listener.onItemClick(data.getRefID(), data.getRefNo(), getAdapterPosition());
                     }
                 });
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
     private void showError(final String error) {
         try {
             swpSwipeRefresh.setRefreshing(false);
-            loadingHolderLayout.showError(error, new View.OnClickListener() {
+            loadingHolderLayout.showRetry(error, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -146,7 +146,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                     int i = items.indexOf(loadMoreItem);
                     if (i > -1) {
                         items.remove(i);
-                        rvData.f();
+                        rvData.stopScroll();
                         adapter.notifyItemRemoved(i);
                     }
                     return;
@@ -173,7 +173,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                 }
 
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     handleResponse(null, isLoadMore);
                 }
 
@@ -297,9 +297,9 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                         // the new number; for example, 1 becomes 2.
                         if (hasMore) {
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                            int totalItemCount = layoutManager.G();
-                            int visibleItemCount = layoutManager.w();
-                            int firstVisibleItem = ((LinearLayoutManager) layoutManager).m();
+                            int totalItemCount = layoutManager.getItemCount();
+                            int visibleItemCount = layoutManager.getChildCount();
+                            int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             // load the next page once the end of the list is reached
                             if (!loading) {
                                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
@@ -313,7 +313,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 }
             };
-            rvData.a(scrollListener);
+            rvData.addOnScrollListener(scrollListener);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -329,7 +329,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
             loadingHolderLayout.hide();
             loading = false;
 
-            if (swpSwipeRefresh != null && swpSwipeRefresh.b()) {
+            if (swpSwipeRefresh != null && swpSwipeRefresh.isRefreshing()) {
                 swpSwipeRefresh.setRefreshing(false);
             }
 
@@ -337,7 +337,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                 int i = items.indexOf(loadMoreItem);
                 if (i > -1) {
                     items.remove(i);
-                    rvData.f();
+                    rvData.stopScroll();
                 }
             } else {
                 items.clear();
@@ -423,7 +423,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                     items.add(getLoadMoreItem());
                 }
 
-                rvData.f();
+                rvData.stopScroll();
             } else {
                 showError(getString(R.string.common_msg_unexpected_error));
             }
@@ -439,11 +439,11 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
             if (fragment != null) {
                 // The fragment goes into frContent, and its simple class name serves as both its
                 // tag and its back stack entry name.
-                FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-                fragmentManager.a(R.id.frContent, fragment, fragment.getClass().getSimpleName())
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.add(R.id.frContent, fragment, fragment.getClass().getSimpleName())
                         .setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out)
                 ;
-                fragmentManager.addToBackStack(fragment.getClass().getSimpleName()).c();
+                fragmentManager.addToBackStack(fragment.getClass().getSimpleName()).commit();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -1,8 +1,8 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.language;
 
-import a.a.a.c;
-import a.a.a.j;
-import a.a.a.p;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,10 +43,10 @@ public class LanguageActivity extends BaseActivity {
    */
   @Override public void initViews() {
     try {
-      a(toolbar);
-      if (f() != null)
-        f().a(R.string.label_setting_language);
-      f().b(true);
+      setSupportActionBar(toolbar);
+      if (getSupportActionBar() != null)
+        getSupportActionBar().setTitle(R.string.label_setting_language);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       languageManager = LanguageManager.getInstance();
       languages = languageManager.getSupportedLanguages();
@@ -118,12 +118,12 @@ public class LanguageActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    c.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onDestroy() {
     try {
-      c.a().b(this);
+      EventBus.getDefault().unregister(this);
       super.onDestroy();
     } catch (Exception e) {
       CommonUtils.logException(e);
@@ -131,13 +131,13 @@ public class LanguageActivity extends BaseActivity {
   }
 
   //mở lại ứng dụng từ màn hình Splash
-  @j(a = p.MainThread) public void onEvent(RestartAppEvent dto) {
+  @Subscribe(threadMode = ThreadMode.MainThread) public void onEvent(RestartAppEvent dto) {
     try {
-      // setFlags replaces any earlier flags; CLEAR_TOP then removes activities above an existing
-      // SplashActivity in the task.
+      // setFlags replaces any earlier flags; NEW_TASK with CLEAR_TASK then drops every screen of
+      // the old language, so the app starts over from the splash.
       Intent intent = new Intent(this, SplashActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       // finish() comes before startActivity; both take effect after this method returns, and
       // NO_ANIMATION with the zero transition below hide the switch.
       finish();

@@ -45,7 +45,7 @@ import vn.com.cyretro.qlchconsultant.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.qlchconsultant.customview.spinner.SpinnerAdapter;
 import vn.com.cyretro.qlchconsultant.customview.spinner.SpinnerPopup;
 import vn.com.cyretro.qlchconsultant.enums.ScreenType;
-import vn.com.cyretro.qlchconsultant.event.ReloadEvent;
+import vn.com.cyretro.qlchconsultant.event.RefreshDataEvent;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
 import vn.com.cyretro.qlchconsultant.model.AccountInformation;
 import vn.com.cyretro.qlchconsultant.model.BranchInfo;
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(ReloadEvent event) {
+    public void onEvent(RefreshDataEvent event) {
         try {
             Intent rebootIntent = new Intent(this, LoginActivity.class);
             rebootIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -177,6 +177,7 @@ public class LoginPresenter implements LoginContract.LoginView {
             this.loginResponse = loginResponse;
             LicenseInfo licenseInfo = GsonHelper.getGson().fromJson(loginResponse.getLicenseInfo(), LicenseInfo.class);
             if (!TextUtils.isEmpty(loginResponse.getError())) {
+                view.hideLoading();
                 view.showMessage(loginResponse.getError());
                 return;
             }
@@ -330,6 +331,7 @@ public class LoginPresenter implements LoginContract.LoginView {
                             DBOptionResponse dbOptionResponse = GsonHelper.getGson().fromJson(response, DBOptionResponse.class);
                             if (dbOptionResponse != null && dbOptionResponse.getDbOptionList() != null && !dbOptionResponse.getDbOptionList().isEmpty()) {
                                 PreferencesCache.getInstance().putString("PREF_LOGIN_RESPONSE", responseJson);
+                                PreferencesCache.getInstance().putBoolean("KEY_IS_LOGIN", true);
                                 PreferencesCache.getInstance().putString("COMPANY_CODE", loginResponse.getCompanyName());
                                 PreferencesCache.getInstance().putString("USER_ID", loginResponse.getUserId());
 

@@ -39,7 +39,7 @@ public class ProductInfoFragment extends BaseFragment {
         try {
             this.tvTitle.setText(getString(R.string.product_info_title));
             this.tvWebsite.setMovementMethod(LinkMovementMethod.getInstance());
-            this.tvWebsite.setLinkTextColor(ContextCompat.c(tvWebsite.getContext(),R.color.colorPrimary));
+            this.tvWebsite.setLinkTextColor(ContextCompat.getColor(tvWebsite.getContext(),R.color.colorPrimary));
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // Same rule as the About screen: one year when the current year is the start year,
             // otherwise a range.

@@ -23,9 +23,9 @@ public class VerifyAccountActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Animations are given as enter, exit, pop-enter, pop-exit.
         ft.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out)
-                .a(R.id.frmAppContent, fragment, fragment.getClass().getName())
-                .a(fragment.getClass().getName())
-                .d();
+                .add(R.id.frmAppContent, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
     }
 
     public void replaceFragment(Fragment fragment){

@@ -78,7 +78,7 @@ public class ComboDetailAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onItemSelected(e());
+                            listener.onItemSelected(getAdapterPosition());
                         }
                     }
                 });

@@ -98,7 +98,7 @@ public class OrderDetailAdapter extends ItemBinder {
                                         CommonUtils.showWarningToast(view.getContext(), view.getContext().getString(R.string.common_msg_keyboard_quantity_max_value, NumberFormatter.formatQuantity(1E8)));
                                         return;
                                     }
-                                    listener.updateItemQuantity(item, CommonUtils.firstNonNull(item.getOrderDetail().getQuantity(), 0.0) + 1, e());
+                                    listener.updateItemQuantity(item, CommonUtils.firstNonNull(item.getOrderDetail().getQuantity(), 0.0) + 1, getAdapterPosition());
                                     break;
                                 case R.id.ivSub:
                                     // Buttons can't take the quantity below 1. A null quantity
@@ -108,7 +108,7 @@ public class OrderDetailAdapter extends ItemBinder {
                                         CommonUtils.showWarningToast(view.getContext(), view.getContext().getString(R.string.common_msg_keyboard_quantity_than_0));
                                         return;
                                     }
-                                    listener.updateItemQuantity(item, CommonUtils.firstNonNull(item.getOrderDetail().getQuantity(), 2.0) - 1, e());
+                                    listener.updateItemQuantity(item, CommonUtils.firstNonNull(item.getOrderDetail().getQuantity(), 2.0) - 1, getAdapterPosition());
                                     break;
                                 case R.id.tvQuantity:
                                     // The keyboard opens with the current quantity, or 0 when it
@@ -127,7 +127,7 @@ public class OrderDetailAdapter extends ItemBinder {
                                                 CommonUtils.showWarningToast(view.getContext(), view.getContext().getString(R.string.common_msg_keyboard_quantity_than_0));
                                             } else {
                                                 keyboardDialog.dismiss();
-                                                listener.updateItemQuantity(item, value, e());
+                                                listener.updateItemQuantity(item, value, getAdapterPosition());
                                             }
                                         }
                                     });
@@ -136,7 +136,7 @@ public class OrderDetailAdapter extends ItemBinder {
                                 case R.id.ivDelete:
                                     // After reporting the delete, control falls through to the
                                     // default return.
-                                    listener.performItemAction(item, ItemAction.DELETE, e());
+                                    listener.performItemAction(item, ItemAction.DELETE, getAdapterPosition());
                                 default:
                                     return;
                             }
@@ -201,7 +201,7 @@ public class OrderDetailAdapter extends ItemBinder {
             }
             nameView.setText(name);
             skuView.setText(orderDetail.getSKUCode());
-            priceView.setText(NumberFormatter.formatPrice(CommonUtils.firstNonNull(orderDetail.getUnitPrice(), 0.0)));
+            priceView.setText(NumberFormatter.formatUnitPrice(CommonUtils.firstNonNull(orderDetail.getUnitPrice(), 0.0)));
             quantityView.setText(NumberFormatter.formatQuantity(CommonUtils.firstNonNull(orderDetail.getQuantity(), 0.0)));
             ImageLoader.loadImageWithExtension(avatarView.getContext(), avatarView, item.getOrderDetail().getPictureID(), item.getOrderDetail().getPictureType(), item.getOrderDetail().getExtension());
             bindChildren(item);

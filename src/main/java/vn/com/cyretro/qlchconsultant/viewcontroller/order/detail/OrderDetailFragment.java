@@ -19,7 +19,6 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.NumberFormatter;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.MSProgressView;
 import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
 import vn.com.cyretro.qlchconsultant.customview.adapter.MultiTypeAdapter;
@@ -81,7 +80,7 @@ public class OrderDetailFragment extends BaseFragment implements Refreshable, Or
     public void showTotals(double quantity, double amount) {
         try {
             tvTotalQuantity.setText(NumberFormatter.formatQuantity(quantity));
-            tvTotalAmount.setText(NumberFormatter.formatAmount(amount));
+            tvTotalAmount.setText(NumberFormatter.formatMoney(amount));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -127,12 +126,12 @@ public class OrderDetailFragment extends BaseFragment implements Refreshable, Or
             // position. Other actions are ignored.
             adapter.register(OrderDetailWrapper.class, new OrderDetailAdapter(new OrderDetailAdapter.ItemListener() {
                 @Override
-                public void onQuantityChanged(OrderDetailWrapper item, double quantity, int position) {
+                public void updateItemQuantity(OrderDetailWrapper item, double quantity, int position) {
                     presenter.updateItemQuantity(item, quantity, position);
                 }
 
                 @Override
-                public void onAction(OrderDetailWrapper item, OrderDetailAdapter.ItemAction action, int position) {
+                public void performItemAction(OrderDetailWrapper item, OrderDetailAdapter.ItemAction action, int position) {
                     if (action == OrderDetailAdapter.ItemAction.DELETE) {
                         presenter.removeItem(item, position);
                     }
@@ -146,7 +145,7 @@ public class OrderDetailFragment extends BaseFragment implements Refreshable, Or
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showMessageToast(getContext(), message);
+        CommonUtils.showWarningToast(getContext(), message);
     }
 
     @Override

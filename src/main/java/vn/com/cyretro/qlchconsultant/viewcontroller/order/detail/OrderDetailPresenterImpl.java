@@ -1,6 +1,6 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.order.detail;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,7 +131,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
             List<SAOrderDetail> orderDetails = buildDetailList(details);
             submitter.submitOrder(order, orderDetails, new RequestCallback() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     if (view != null) {
                         view.hideLoading();
                         view.showError(CallResultStatus.SERVICE_ERROR);

@@ -19,7 +19,6 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.DateFormatter;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.EndlessRecyclerOnScrollListener;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
@@ -120,7 +119,7 @@ public class ListOrderHistoryFragment extends BaseFragment implements SwipeRefre
      * picked.
      */
     private String formatDateRange(Date fromDate, Date toDate) {
-        return DateFormatter.format("dd/MM/yyyy", fromDate) + " - " + DateFormatter.format("dd/MM/yyyy", toDate);
+        return vn.com.cyretro.util_common.DateFormatter.format(fromDate, "dd/MM/yyyy") + " - " + vn.com.cyretro.util_common.DateFormatter.format(toDate, "dd/MM/yyyy");
     }
 
     /**
@@ -148,7 +147,7 @@ public class ListOrderHistoryFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(getContext(), message);
+        CommonUtils.showWarningToast(getContext(), message);
     }
 
     @Override

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.customview.adapter.ItemBinder;
-import vn.com.cyretro.qlchconsultant.common.AppUtils;
+import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.DateTimeUtils;
-import vn.com.cyretro.qlchconsultant.common.NumberFormatUtils;
+import vn.com.cyretro.qlchconsultant.common.NumberFormatter;
 import vn.com.cyretro.qlchconsultant.enums.EcomOrderStatus;
 import vn.com.cyretro.qlchconsultant.enums.ReceiptStatus;
 import vn.com.cyretro.qlchconsultant.model.SAOrder;
@@ -48,7 +48,7 @@ public class OrderHistoryAdapter extends ItemBinder {
         try {
             holder.bind(order);
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -93,9 +93,9 @@ public class OrderHistoryAdapter extends ItemBinder {
             // set order no to orderNoView
             orderNoView.setText(order.getOrderNo());
             // format amount and set to priceView
-            priceView.setText(NumberFormatUtils.formatAmount(order.getTotalAmount()));
+            priceView.setText(NumberFormatter.formatMoney(order.getTotalAmount()));
             // format date
-            orderDateView.setText(DateTimeUtils.formatDate("HH:mm - dd/MM/yyyy", order.getOrderDate()));
+            orderDateView.setText(DateTimeUtils.formatDate(order.getOrderDate(), "HH:mm - dd/MM/yyyy"));
 
             // Both branches set visibility because holders are reused and would otherwise keep the
             // previous row's state.
@@ -126,17 +126,17 @@ public class OrderHistoryAdapter extends ItemBinder {
                                     order.getEcomOrderStatus() == EcomOrderStatus.MOBILE_REJECT.getValue()))) {
                 // cancelled
                 statusView.setBackgroundResource(R.drawable.bg_order_cancel);
-                statusView.setTextColor(ContextCompat.c(statusView.getContext(), R.color.order_cancel));
+                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), R.color.order_cancel));
                 statusView.setText(R.string.order_history_label_cancel);
             } else if (order.getOrderStatus() == ReceiptStatus.RECEIVED.getValue() || order.getEcomOrderStatus() == EcomOrderStatus.MOBILE_RECEIPT.getValue()) {
                 // receipt color and text
                 statusView.setBackgroundResource(R.drawable.bg_order_receipt);
-                statusView.setTextColor(ContextCompat.c(statusView.getContext(), R.color.order_receipt));
+                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), R.color.order_receipt));
                 statusView.setText(R.string.order_history_label_receipt);
             } else {
                 // sent
                 statusView.setBackgroundResource(R.drawable.bg_order_sent);
-                statusView.setTextColor(ContextCompat.c(statusView.getContext(), R.color.order_sent));
+                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), R.color.order_sent));
                 statusView.setText(R.string.order_history_label_sent);
             }
         }

@@ -3,7 +3,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.order.history;
 import java.util.Date;
 import java.util.List;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import vn.com.cyretro.misalib.http.RequestCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
@@ -91,7 +91,7 @@ class OrderHistoryPresenterImpl implements OrderHistoryContract.OrderHistoryPres
 
             repository.fetchOrders(params, new RequestCallback() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     loading = false;
                     if (view != null) {
                         view.showError(CallResultStatus.SERVICE_ERROR);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import de.greenrobot.event.EventBus;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.event.AccountVerifiedEvent;
@@ -60,7 +61,7 @@ public class VerifyAccountCompletedFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // This runs before the listener, which may finish the activity.
-                    a.a.a.c.a().c(new AccountVerifiedEvent());
+                    EventBus.getDefault().post(new AccountVerifiedEvent());
                     if (listener != null) {
                         listener.onVerified();
                     }

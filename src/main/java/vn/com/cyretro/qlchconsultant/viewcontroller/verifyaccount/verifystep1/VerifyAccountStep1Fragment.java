@@ -18,7 +18,6 @@ import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.customview.MISAEditText;
-import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.enums.DeviceType;
 import vn.com.cyretro.qlchconsultant.model.verificationmisaid.EMISAIDVerifyUserType;
 import vn.com.cyretro.qlchconsultant.model.verificationmisaid.EVerifyAccountFlow;
@@ -82,14 +81,14 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
     private void sendVerifyRequest(String fullName,String phoneNumber,String email){
         try{
             if(phoneNumber == null || phoneNumber.isEmpty()){
-                MessageDialog.showWarningToast(getContext(),getString(R.string.verify_information_msg_validate_phone_number));
+                CommonUtils.showWarningToast(getContext(),getString(R.string.verify_information_msg_validate_phone_number));
                 focusPhoneNumber();
                 return;
             }
             // This check runs after the phone check, so a missing number is reported first.
             // Neither early return shows the loading overlay.
             if(!CommonUtils.isNetworkAvailable(getContext())){
-                MessageDialog.showErrorToast(getContext(),getString(R.string.not_allow_no_internet));
+                CommonUtils.showErrorToast(getContext(),getString(R.string.not_allow_no_internet));
                 return;
             }
             showLoading();
@@ -100,7 +99,7 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             // An empty name falls back to the full name in the saved login response.
             if(fullName.isEmpty()){
                 LoginResponse loginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().
-                        getString("PREF_LOGIN_RESPONSE"),LoginResponse.class);
+                        getStringOrNull("PREF_LOGIN_RESPONSE"),LoginResponse.class);
                 verifyAccountStep1Param.setFirstName(loginResponse.getFullName());
                 fullName = loginResponse.getFullName();
             }else{
@@ -145,22 +144,22 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
                             // and focuses the email field.
                             case MISA_ID_EMAIL:
                             case MSHOP_EMAIL:
-                                MessageDialog.showWarningToast(getContext(),getString(R.string.verify_information_validate_duplicate_email));
+                                CommonUtils.showWarningToast(getContext(),getString(R.string.verify_information_validate_duplicate_email));
                                 focusEmail();
                                 break;
                             case MSHOP_PHONE:
                                 // The warning includes the entered number and the name of the
                                 // existing account that already uses it.
-                                MessageDialog.showWarningToast(getContext(),
+                                CommonUtils.showWarningToast(getContext(),
                                         getString(R.string.verify_information_validate_duplicate_phone_number,phoneNumber,misaidMshopVerifyData.getExistsName()));
                                 focusPhoneNumber();
                                 break;
                             case INVALID_PHONE:
-                                MessageDialog.showWarningToast(getContext(),getString(R.string.verify_information_validate_phone_number));
+                                CommonUtils.showWarningToast(getContext(),getString(R.string.verify_information_validate_phone_number));
                                 focusPhoneNumber();
                                 break;
                             case INVALID_EMAIL:
-                                MessageDialog.showWarningToast(getContext(),getString(R.string.verify_information_msg_validate_email));
+                                CommonUtils.showWarningToast(getContext(),getString(R.string.verify_information_msg_validate_email));
                                 focusEmail();
                                 break;
                             // All server-side failures show the generic error, and the user stays
@@ -168,7 +167,7 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
                             case MISAID_SERVER_ERROR:
                             case MSHOP_INTERNAL_SERVER_ERROR:
                             case MSHOP_WRONG_PASSWORD:
-                                MessageDialog.showErrorToast(getContext(),getString(R.string.common_msg_unexpected_error));
+                                CommonUtils.showErrorToast(getContext(),getString(R.string.common_msg_unexpected_error));
                                 break;
                             // Any other type opens the password flow when MISA ID login is
                             // allowed, otherwise the registration flow.
@@ -196,7 +195,7 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
                     try{
                         // Always hides the overlay and shows the generic error toast.
                         hideLoading();
-                        MessageDialog.showErrorToast(getContext(),getString(R.string.common_msg_unexpected_error));
+                        CommonUtils.showErrorToast(getContext(),getString(R.string.common_msg_unexpected_error));
                     }catch (Exception ex){
                         CommonUtils.logException(ex);
                     }
@@ -294,7 +293,7 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             // below throws.
             setupSkipButton();
             LoginResponse loginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().
-                    getString("PREF_LOGIN_RESPONSE"),LoginResponse.class);
+                    getStringOrNull("PREF_LOGIN_RESPONSE"),LoginResponse.class);
             // Focus order is email first, then name if missing, then phone if missing. The last
             // request wins, so a missing phone takes focus over a missing name.
             edtEmail.requestFocus();

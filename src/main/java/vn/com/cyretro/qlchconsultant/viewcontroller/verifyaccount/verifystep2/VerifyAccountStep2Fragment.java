@@ -27,7 +27,6 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.enums.ServerErrorCode;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.customview.MISAEditText;
-import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.model.verificationmisaid.EVerifyAccountFlow;
 import vn.com.cyretro.qlchconsultant.model.verificationmisaid.param.EConfirmType;
 import vn.com.cyretro.qlchconsultant.model.verificationmisaid.param.MISAIDLoginParam;
@@ -48,7 +47,7 @@ import vn.com.cyretro.util_common.KeyboardUtils;
 public class VerifyAccountStep2Fragment extends BaseFragment {
     @BindView(R.id.edtPassword)
     MISAEditText edtPassword;
-    @BindView
+    @BindView(R.id.tvResend)
     TextView tvResend, etFirst,etSecond,etThird,etFourth,etFifth,etSixth, tvCounter, tvContentPassword,tvContentVerifyCode,tvInvalidVerifyCode, tvForgotPassword, tvSkip, tvNote, tvContinue;
     @BindView(R.id.etVerificationView)
     EditText etVerificationView;
@@ -147,7 +146,6 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                 tvForgotPassword.setVisibility(View.GONE);
                 setupDigitClickListeners();
                 startCountdown();
-                startResendCooldown();
 
                 tvResend.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -155,6 +153,8 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                         resendVerifyCode();
                     }
                 });
+                // after setOnClickListener, which makes the view clickable again
+                startResendCooldown();
                 tvContentPassword.setText(Html.fromHtml(getString(R.string.verify_code_content_enter_password_mshopkeeper)));
                 tvContentVerifyCode.setText(Html.fromHtml(getString(R.string.verify_code_content_enter_verify_code,userName)));
             }
@@ -248,7 +248,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
             return;
         }
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            MessageDialog.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
+            CommonUtils.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
             return;
         }
         VerifyAccountStep2Param param = new VerifyAccountStep2Param();
@@ -265,7 +265,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                     public void onFinish() {
                         try {
                             hideLoading();
-                            MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                            CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                         } catch (Exception e) {
                             CommonUtils.logException(e);
                         }
@@ -289,10 +289,10 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                                 // The password mismatch error moves focus back to the password
                                 // field. Every other failure shows only the generic error.
                                 if (data.getErrorType() == ServerErrorCode.OLD_PASSWORD_NOT_MATCH.getValue()) {
-                                    MessageDialog.showErrorToast(getContext(), getString(R.string.incorrect_password));
+                                    CommonUtils.showErrorToast(getContext(), getString(R.string.incorrect_password));
                                     focusPasswordInput();
                                 } else {
-                                    MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                                    CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                                 }
                             }
                         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
 
     private boolean validatePassword(String password) {
         if (password == null || password.trim().isEmpty()) {
-            MessageDialog.showWarningToast(getContext(), getString(R.string.verify_code_validate_password_blank));
+            CommonUtils.showWarningToast(getContext(), getString(R.string.verify_code_validate_password_blank));
             focusPasswordInput();
             return false;
         }
@@ -368,7 +368,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
             // while "abcdef1!" (no uppercase) and "Abc 1!xyz" (contains a space) fail. The
             // PASSWORD_MISAID flow only checks that the password is not blank.
             if (!Pattern.matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[!@#$&*])\\S{8,}$", password)) {
-                MessageDialog.showWarningToast(getContext(), getString(R.string.verify_code_password_msg_length_invalid));
+                CommonUtils.showWarningToast(getContext(), getString(R.string.verify_code_password_msg_length_invalid));
                 focusPasswordInput();
                 return false;
             }
@@ -414,7 +414,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
 
     private boolean validateVerifyCode(String code) {
         if (code == null ||code.isEmpty() ) {
-            MessageDialog.showWarningToast(getContext(), getString(R.string.verify_code_validate_verify_code_blank));
+            CommonUtils.showWarningToast(getContext(), getString(R.string.verify_code_validate_verify_code_blank));
             focusVerificationInput();
             return false;
         }
@@ -435,7 +435,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
             return;
         }
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            MessageDialog.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
+            CommonUtils.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
             return;
         }
         MISAIDLoginParam param = new MISAIDLoginParam();
@@ -447,7 +447,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         hideLoading();
-                        MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                        CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                     }
 
                     @Override
@@ -458,10 +458,10 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                                 onVerifySuccess();
                             } else {
                                 if (data.getErrorType() == ServerErrorCode.OLD_PASSWORD_NOT_MATCH.getValue()) {
-                                    MessageDialog.showErrorToast(getContext(), getString(R.string.incorrect_password));
+                                    CommonUtils.showErrorToast(getContext(), getString(R.string.incorrect_password));
                                     focusPasswordInput();
                                 } else {
-                                    MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                                    CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                                 }
                             }
                         } catch (Exception e) {
@@ -609,7 +609,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
     }
     private void resendVerifyCode() {
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            MessageDialog.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
+            CommonUtils.showErrorToast(getContext(), getString(R.string.not_allow_no_internet));
             return;
         }
         ResendVerifyCodeParam param = new ResendVerifyCodeParam();
@@ -625,7 +625,7 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         try {
-                            MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                            CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                         } catch (Exception e) {
                             CommonUtils.logException(e);
                         }
@@ -652,10 +652,10 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                                         return;
                                     }
                                     enableResend();
-                                    MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                                    CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                                 }
                             } else {
-                                MessageDialog.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                                CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
                             }
 
                         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;
-import vn.com.cyretro.qlchconsultant.common.AppUtils;
+import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialogFragment;
 
 /**
@@ -47,7 +47,7 @@ public class CancelOrderDialogFragment extends BaseDialogFragment {
             public void onClick(View v) {
                 // The dialog is dismissed before the listener runs. The text is turned into a
                 // String, so empty input gives an empty reason.
-                AppUtils.preventDoubleClick(v);
+                CommonUtils.disableTemporarily(v);
                 // dismiss
                 dismissAllowingStateLoss();
                 // notify to parent
@@ -68,9 +68,9 @@ public class CancelOrderDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            AppUtils.showKeyboard(reasonInput, getContext());
+            CommonUtils.showKeyboard(reasonInput, getContext());
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -87,7 +87,7 @@ public class CancelOrderDialogFragment extends BaseDialogFragment {
             // back to 400.
             return Math.round(AppConstants.screenWidth * 0.9f);
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
         return 400;
     }

@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.order.history.detail;
 
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,16 +25,16 @@ import vn.com.cyretro.util_common.GsonHelper;
  * Every callback checks dataSource first, because the view can be detached before a response
  * arrives. A detached view means the result is dropped.
  */
-class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
-    private OrderDetailContract.OrderView dataSource;
-    private OrderDetailContract.OrderService service;
+class OrderDetailPresenter implements OrderInfoContract.OrderInfoPresenter {
+    private OrderInfoContract.OrderInfoView dataSource;
+    private OrderInfoContract.OrderInfoService service;
 
     public OrderDetailPresenter(OrderDetailRemoteSource service) {
         this.service = service;
     }
 
     @Override
-    public void attachView(OrderDetailContract.OrderView view) {
+    public void attachView(OrderInfoContract.OrderInfoView view) {
         dataSource = view;
     }
 
@@ -54,16 +54,16 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
             // EXCEPTION.
             service.requestDetail(orderId, new RequestCallback() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     if (dataSource != null) {
-                        dataSource.showLoadError(CallResultStatus.SERVICE_ERROR);
+                        dataSource.showError(CallResultStatus.SERVICE_ERROR);
                     }
                 }
 
                 @Override
                 public void onException(Exception exception) {
                     if (dataSource != null) {
-                        dataSource.showLoadError(CallResultStatus.EXCEPTION);
+                        dataSource.showError(CallResultStatus.EXCEPTION);
                     }
                 }
 
@@ -77,9 +77,9 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
                             // A success flag with null data counts as FAIL, not as an empty order.
                             if (response.isSuccess() && data != null) {
                                 dataSource.hideLoading();
-                                dataSource.showOrder(data.getSAOrder(), buildOrderDetailWrappers(data.getSAOrderDetail()));
+                                dataSource.showOrderDetail(data.getSAOrder(), buildOrderDetailWrappers(data.getSAOrderDetail()));
                             } else {
-                                dataSource.showLoadError(CallResultStatus.FAIL);
+                                dataSource.showError(CallResultStatus.FAIL);
                             }
                         }
                     } catch (Exception e) {
@@ -89,7 +89,7 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
             });
         } catch (Exception e) {
             if (dataSource != null) {
-                dataSource.showLoadError(CallResultStatus.EXCEPTION);
+                dataSource.showError(CallResultStatus.EXCEPTION);
             }
             CommonUtils.logException(e);
         }
@@ -99,24 +99,24 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
     public void cancelOrder(final String orderId, final String reason) {
         try {
             if (dataSource != null) {
-                dataSource.showProcessing();
+                dataSource.showProgress();
             }
             // Every path that ends the request calls hideProcessing, so the indicator clears on
             // error, exception and success alike.
             service.requestCancel(orderId, reason, new RequestCallback() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     if (dataSource != null) {
-                        dataSource.hideProcessing();
-                        dataSource.showCancelError(OrderSyncError.SERVICE_ERROR);
+                        dataSource.hideProgress();
+                        dataSource.showErrorMessage(OrderSyncError.SERVICE_ERROR);
                     }
                 }
 
                 @Override
                 public void onException(Exception exception) {
                     if (dataSource != null) {
-                        dataSource.hideProcessing();
-                        dataSource.showCancelError(OrderSyncError.EXCEPTION);
+                        dataSource.hideProgress();
+                        dataSource.showErrorMessage(OrderSyncError.EXCEPTION);
                     }
 
                 }
@@ -127,26 +127,26 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
                         if (dataSource != null) {
                             // This runs before parsing, so the indicator also clears if parsing
                             // throws.
-                            dataSource.hideProcessing();
+                            dataSource.hideProgress();
                             BaseRespone response = GsonHelper.createGson().fromJson(responseData, BaseRespone.class);
                             if (response.isSuccess()) {
-                                dataSource.onOrderCanceled(reason);
+                                dataSource.onCancelled(reason);
                             } else {
                                 // These three error types mean the order changed on the server.
                                 // Each reloads the order so the screen matches the server, along
                                 // with its own conflict message. Any other error type only shows
                                 // FAIL.
                                 if (response.getErrorType() == OrderActionType.ORDER_EXECUTED.getValue()) {
-                                    dataSource.showCancelError(OrderSyncError.CONFLICT_RECEIPT);
+                                    dataSource.showErrorMessage(OrderSyncError.CONFLICT_RECEIPT);
                                     loadOrder(orderId);
                                 } else if (response.getErrorType() == OrderActionType.ORDER_REJECT.getValue()) {
                                     loadOrder(orderId);
-                                    dataSource.showCancelError(OrderSyncError.CONFLICT_REJECT);
+                                    dataSource.showErrorMessage(OrderSyncError.CONFLICT_REJECT);
                                 } else if (response.getErrorType() == OrderActionType.ORDER_CANCELED.getValue()) {
                                     loadOrder(orderId);
-                                    dataSource.showCancelError(OrderSyncError.CONFLICT_CANCEL);
+                                    dataSource.showErrorMessage(OrderSyncError.CONFLICT_CANCEL);
                                 } else {
-                                    dataSource.showCancelError(OrderSyncError.FAIL);
+                                    dataSource.showErrorMessage(OrderSyncError.FAIL);
                                 }
                             }
                         }
@@ -158,8 +158,8 @@ class OrderDetailPresenter implements OrderDetailContract.OrderPresenter {
 
         } catch (Exception e) {
             if (dataSource != null) {
-                dataSource.hideProcessing();
-                dataSource.showCancelError(OrderSyncError.EXCEPTION);
+                dataSource.hideProgress();
+                dataSource.showErrorMessage(OrderSyncError.EXCEPTION);
             }
             CommonUtils.logException(e);
         }

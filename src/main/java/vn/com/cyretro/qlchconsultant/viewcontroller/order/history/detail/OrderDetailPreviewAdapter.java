@@ -27,7 +27,7 @@ public class OrderDetailPreviewAdapter extends ItemBinder {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object dataModel) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object dataModel) {
         bindWrapper((OrderDetailPreviewHolder) holder, (OrderDetailWrapper) dataModel);
     }
 
@@ -97,14 +97,14 @@ public class OrderDetailPreviewAdapter extends ItemBinder {
         public void bind(OrderDetailWrapper orderDetailWrapper) {
             nameText.setText(orderDetailWrapper.getOrderDetail().getInventoryItemName());
             skuText.setText(orderDetailWrapper.getOrderDetail().getSKUCode());
-            amountText.setText(NumberFormatter.formatAmount(Double.valueOf(orderDetailWrapper.getOrderDetail().getAmount())));
+            amountText.setText(NumberFormatter.formatMoney(Double.valueOf(orderDetailWrapper.getOrderDetail().getAmount())));
 
             StringBuilder sbUnitPrice = new StringBuilder();
             // Unlike the child lines, this uses "x" with no spaces, e.g. quantity then "x" then
             // price.
             sbUnitPrice.append(NumberFormatter.formatQuantity(orderDetailWrapper.getOrderDetail().getQuantity()))
                     .append("x")
-                    .append(NumberFormatter.formatPrice(orderDetailWrapper.getOrderDetail().getUnitPrice()));
+                    .append(NumberFormatter.formatUnitPrice(orderDetailWrapper.getOrderDetail().getUnitPrice()));
             unitPriceText.setText(sbUnitPrice.toString());
 
             showChildItems(orderDetailWrapper);

@@ -9,7 +9,7 @@ import vn.com.cyretro.qlchconsultant.networking.api.SAOrderApi;
  * Forwards calls to SAOrderApi. JSONException reaches the presenter, which reports it as an
  * exception.
  */
-class OrderDetailRemoteSource implements OrderDetailContract.OrderService
+class OrderDetailRemoteSource implements OrderInfoContract.OrderInfoService
 {
 
     @Override

@@ -16,10 +16,9 @@ import java.util.List;
 
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
-import vn.com.cyretro.qlchconsultant.common.AppUtils;
+import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.DateTimeUtils;
-import vn.com.cyretro.qlchconsultant.common.NumberFormatUtils;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
+import vn.com.cyretro.qlchconsultant.common.NumberFormatter;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.MSProgressView;
 import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
@@ -47,7 +46,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
     View lnTel;
     @BindView(R.id.rcvContent)
     RecyclerView rcvContent;
-    @BindView
+    @BindView(R.id.tvCancel)
     TextView tvCancel;
     @BindView(R.id.tvCustomer)
     TextView tvCustomer;
@@ -111,9 +110,9 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                     // add items
                     items.addAll(wrappers);
                     // refresh adapter
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    AppUtils.handleException(e);
+                    CommonUtils.logException(e);
                 }
             }
         });
@@ -140,15 +139,15 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                                 ecomStatus == EcomOrderStatus.MOBILE_REJECT))) {
             // cancelled
             tvStatus.setBackgroundResource(R.drawable.bg_order_cancel);
-            tvStatus.setTextColor(ContextCompat.c(tvStatus.getContext(), R.color.order_cancel));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.order_cancel));
             tvStatus.setText(R.string.order_history_label_cancel);
         } else if (receiptStatus == ReceiptStatus.RECEIVED || ecomStatus == EcomOrderStatus.MOBILE_RECEIPT) {
             // receipt
-            tvStatus.setTextColor(ContextCompat.c(tvStatus.getContext(), R.color.order_receipt));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.order_receipt));
             tvStatus.setText(R.string.order_history_label_receipt);
         } else {
             // sent
-            tvStatus.setTextColor(ContextCompat.c(tvStatus.getContext(), R.color.order_sent));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.order_sent));
             tvStatus.setText(R.string.order_history_label_sent);
         }
     }
@@ -177,13 +176,13 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
      */
     private void showTotals(SAOrder order, List<OrderDetailWrapper> item) {
         // total amount
-        tvTotalAmount.setText(NumberFormatUtils.formatAmount(order.getTotalAmount()));
+        tvTotalAmount.setText(NumberFormatter.formatMoney(order.getTotalAmount()));
         // total quantity
         double total = 0;
         for (OrderDetailWrapper wrapper : item) {
             total += wrapper.getOrderDetail().getQuantity();
         }
-        tvTotalQuantity.setText(NumberFormatUtils.formatQuantity(total));
+        tvTotalQuantity.setText(NumberFormatter.formatQuantity(total));
     }
 
     @Override
@@ -202,7 +201,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
             rcvContent.setAdapter(adapter);
 
             //  check connection
-            if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+            if (getActivity() != null && !CommonUtils.isNetworkAvailable(getActivity())) {
                 showError(CallResultStatus.NETWORK_ERROR);
             }
 
@@ -215,13 +214,13 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                 showError(CallResultStatus.EXCEPTION);
             }
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(getContext(), msg);
+        CommonUtils.showWarningToast(getContext(), msg);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                 }
             });
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -257,7 +256,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                     getString(R.string.order_msg_conflict_receipt) : getString(R.string.common_msg_unexpected_error);
             showMessage(message);
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -267,7 +266,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         // and copied into the list.
         try {
             // format date
-            tvOrderDate.setText(DateTimeUtils.formatDate("HH:mm - dd/MM/yyyy", order.getOrderDate()));
+            tvOrderDate.setText(DateTimeUtils.formatDate(order.getOrderDate(), "HH:mm - dd/MM/yyyy"));
             // show status
             updateStatusViews(EcomOrderStatus.getEcomOrderStatus(order.getEcomOrderStatus()), ReceiptStatus.getType(order.getOrderStatus()));
             // show customer info
@@ -277,7 +276,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
             // show detail
             showItems(items);
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -286,7 +285,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         try {
             viewLoading.hide();
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -300,7 +299,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
             // update views
             updateStatusViews(EcomOrderStatus.MOBILE_CANCEL, ReceiptStatus.CANCELLED);
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -309,7 +308,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         try {
             viewLoading.showLoading();
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -318,7 +317,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         try {
             viewProgress.hide();
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -327,7 +326,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         try {
             viewProgress.show();
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 
@@ -343,7 +342,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
     void onClick(View view) {
         try {
             // Repeated taps are suppressed before either button is handled.
-            AppUtils.preventDoubleClick(view);
+            CommonUtils.disableTemporarily(view);
             switch (view.getId()) {
                 case R.id.btnBack:
                     if (getActivity() != null) {
@@ -352,7 +351,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                     break;
                 case R.id.tvCancel:
                     //  check connection
-                    if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+                    if (getActivity() != null && !CommonUtils.isNetworkAvailable(getActivity())) {
                         showErrorMessage(OrderSyncError.NETWORK_ERROR);
                     }
 
@@ -370,7 +369,7 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
                     break;
             }
         } catch (Exception e) {
-            AppUtils.handleException(e);
+            CommonUtils.logException(e);
         }
     }
 

@@ -22,7 +22,6 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.DateTimeUtils;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.MSFreeTextView;
 import vn.com.cyretro.qlchconsultant.customview.MSProgressView;
 import vn.com.cyretro.qlchconsultant.customview.MSSelectionView;
@@ -293,7 +292,7 @@ public class AddCustomerFragment extends BaseFragment implements CustomerAddCont
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(getContext(), message);
+        CommonUtils.showWarningToast(getContext(), message);
     }
 
     @Override

@@ -2,7 +2,7 @@ package vn.com.cyretro.qlchconsultant.viewcontroller.order.detail.customer.add;
 
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -124,7 +124,7 @@ public class CustomerAddPresenterImpl implements BasePresenter<CustomerAddContra
                 }
 
                 @Override
-                public void onErrorResponse(s errorResponse) {
+                public void onErrorResponse(VolleyError errorResponse) {
                     if (view == null) return;
                     view.hideLoading();
                     view.showError(CustomerValidationError.SERVICE_ERROR);

@@ -16,7 +16,6 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.enums.CallResultStatus;
 import vn.com.cyretro.qlchconsultant.viewcontroller.ismacnotifications.LoadMoreItem;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.EndlessRecyclerOnScrollListener;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.MISAEditText;
@@ -95,7 +94,7 @@ public class ListCustomerFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show(getContext(), msg);
+        CommonUtils.showWarningToast(getContext(), msg);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.order.detail.customer.list;
 
-import com.http.client.ErrorResponse;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -30,6 +30,11 @@ public class ListCustomerPresenterImpl implements ListCustomerContract.ListCusto
     @Override
     public void loadCustomers(String searchKey, boolean silent, final boolean loadMore) {
         try {
+            // Only one request runs at a time. Later calls return here while one is in flight.
+            if (loading) {
+                return;
+            }
+
             // Load-more is ignored once a short page has arrived.
             if (loadMore) {
                 if (!hasMoreData) {
@@ -46,17 +51,12 @@ public class ListCustomerPresenterImpl implements ListCustomerContract.ListCusto
                 }
             }
 
-            // Only one request runs at a time. Later calls return here while one is in flight.
-            if (loading) {
-                return;
-            }
-
             loading = true;
 
             // The page size of 20 must match the threshold in onSuccess.
             api.fetchCustomers(searchKey, page, 20, new RequestCallback() {
                 @Override
-                public void onErrorResponse(ErrorResponse errorResponse) {
+                public void onErrorResponse(VolleyError errorResponse) {
                     // Every path clears loading before touching the view, so a later call can try
                     // again.
                     loading = false;

@@ -1,6 +1,6 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.order.detail.customer.add.category;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -33,6 +33,8 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
     @Override
     public void loadCategories(String keyword, boolean isSwipe, final boolean loadMore) {
         try {
+            // A call made while a request is in flight is dropped.
+            if (loading) return;
             if (loadMore) {
                 // Once a short page has arrived, further load-more calls do nothing until a fresh
                 // load resets paging.
@@ -45,8 +47,6 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
                     view.showLoading();
                 }
             }
-            // A call made while a request is in flight is dropped.
-            if (loading) return;
             loading = true;
             int pageSize = 20;
 
@@ -74,7 +74,7 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
                 }
 
                 @Override
-                public void onErrorResponse(s errorResponse) {
+                public void onErrorResponse(VolleyError errorResponse) {
                     loading = false;
                     if (view == null) return;
                     view.showError(CallResultStatus.SERVICE_ERROR);

@@ -15,7 +15,6 @@ import java.util.List;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.callback.ValueCallback;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.common.ToastUtils;
 import vn.com.cyretro.qlchconsultant.customview.EndlessRecyclerOnScrollListener;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.adapter.Items;
@@ -112,7 +111,7 @@ public class ListCustomerCategoryFragment extends BaseFragment implements
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(getContext(), message);
+        CommonUtils.showWarningToast(getContext(), message);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class ListCustomerCategoryFragment extends BaseFragment implements
             if (rcvCustomer != null) {
                 // Scrolling to the end requests the next page; the presenter drops this when no
                 // full page came last or a request is still running.
-                rcvCustomer.a(new EndlessRecyclerOnScrollListener((LinearLayoutManager) rcvCustomer.getLayoutManager()) {
+                rcvCustomer.addOnScrollListener(new EndlessRecyclerOnScrollListener((LinearLayoutManager) rcvCustomer.getLayoutManager()) {
                     @Override
                     public void onLoadMore() {
                         loadData(false, true);

@@ -163,7 +163,7 @@ public class ChooseLocationFragment extends BaseFragment {
 
     private void showLoading() {
         try {
-            viewLoading.show();
+            viewLoading.showLoading();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -232,7 +232,7 @@ public class ChooseLocationFragment extends BaseFragment {
 
             // Back to previous fragment
             if (getFragmentManager() != null) {
-                getFragmentManager().b();
+                getFragmentManager().popBackStack();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

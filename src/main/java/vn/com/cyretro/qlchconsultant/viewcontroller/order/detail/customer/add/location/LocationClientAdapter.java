@@ -30,7 +30,7 @@ public class LocationClientAdapter extends ItemBinder {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         // The cast holds because this binder is registered only for LocationClient items.
         bindClient((ClientViewHolder) holder, (LocationClient) data);
     }

@@ -14,35 +14,35 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.base.MessageView;
 /**
  * Roles for the order detail screen. The presenter drives the view only through these calls.
  */
-public class OrderDetailContract {
+public class SaleConsultantContract {
 
-    public interface OrderDetailView extends MessageView {
+    public interface ConsultantView extends MessageView {
         void showTotalAmount(Double amount);
 
         void showCategories(List<InventoryItemCategory> categories);
 
         void showInventoryItems(List<InventoryItem> items);
 
-        void appendInventoryItems(List<InventoryItem> items);
+        void replaceInventoryItems(List<InventoryItem> items);
 
         void showProgress(boolean doShow);
 
         void showTitle(String title);
 
-        void hideKeyboard();
+        void d();
 
-        void finishView();
+        void showLoading();
 
         void showEmptyState();
 
-        void showMessage2(String message);
+        void showLoadError(String message);
 
         boolean hasSearchText();
 
    
     }
 
-    public interface OrderDetailPresenter extends BasePresenter {
+    public interface ConsultantPresenter extends BasePresenter {
         void loadOrder();
 
         void loadCategories();

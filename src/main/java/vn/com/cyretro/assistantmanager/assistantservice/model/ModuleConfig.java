@@ -1,0 +1,9 @@
+package vn.com.cyretro.assistantmanager.assistantservice.model;
+
+import vn.com.cyretro.assistantmanager.assistantservice.a.AccountInfo;
+
+/**
+ * What the host app hands the assistant: the login's token, company and branch, and the voice's gender.
+ */
+public class ModuleConfig extends AccountInfo {
+}

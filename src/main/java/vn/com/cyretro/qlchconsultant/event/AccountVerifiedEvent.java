@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlchconsultant.event;
+
+/**
+ * Posted when the account verification flow completes.
+ */
+public class AccountVerifiedEvent {
+}

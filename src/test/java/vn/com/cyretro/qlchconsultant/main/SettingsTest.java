@@ -1,0 +1,156 @@
+package vn.com.cyretro.qlchconsultant.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vn.com.cyretro.qlchconsultant.main.MainScreenTest.awaitMessage;
+import static vn.com.cyretro.qlchconsultant.main.MainScreenTest.idle;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import vn.com.cyretro.misalib.http.RequestManager;
+import vn.com.cyretro.qlchconsultant.R;
+import vn.com.cyretro.qlchconsultant.TestBackend;
+import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
+import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
+import vn.com.cyretro.qlchconsultant.networking.ApiManager;
+import vn.com.cyretro.qlchconsultant.viewcontroller.changepassword.ChangePasswordActivity;
+import vn.com.cyretro.qlchconsultant.viewcontroller.language.LanguageActivity;
+import vn.com.cyretro.qlchconsultant.viewcontroller.setting.SettingActivity;
+import vn.com.cyretro.qlchconsultant.viewcontroller.splash.SplashActivity;
+import vn.com.cyretro.util_common.LanguageManager;
+import vn.com.cyretro.util_common.language.LanguageItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = new TestBackend();
+        RequestManager.getInstance().setContext(app);
+        TestBackend.signIn("lan", "Lan@1234", "br-hk");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void settingsSwitchFingerprintLoginAndOpenLanguageAndPassword() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.lnLoginWithFingerPrint).getVisibility());
+        ((Switch) settings.findViewById(R.id.swLoginWithFingerPrint)).setChecked(true);
+        assertTrue(PreferencesCache.isLoginWithFingerprint());
+        ((Switch) settings.findViewById(R.id.swLoginWithFingerPrint)).setChecked(false);
+        assertFalse(PreferencesCache.isLoginWithFingerprint());
+
+        settings.findViewById(R.id.tvLanguageSetting).performClick();
+        assertEquals(LanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.tvChangePassword).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void confirmedLanguageRestartsTheAppInIt() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class).setup();
+        LanguageActivity language = controller.get();
+        ListView list = language.findViewById(R.id.lvLanguage);
+        String current = LanguageManager.getInstance().detectLanguageCode();
+        int position = 0;
+        while (((LanguageItem) list.getItemAtPosition(position)).getKey().equalsIgnoreCase(current)) position++;
+        String chosen = ((LanguageItem) list.getItemAtPosition(position)).getKey();
+
+        list.performItemClick(null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        idle();
+
+        assertEquals(chosen, LanguageManager.getInstance().getSavedLanguageCode());
+        Intent restart = shadowOf(language).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(language.isFinishing());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+        assertEquals(chosen, splash.getResources().getConfiguration().locale.getLanguage());
+        controller.destroy();
+        main.destroy();
+    }
+
+    private static ChangePasswordActivity submitPasswords(String current, String fresh, String confirm) {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edCurrentPassword)).setText(current);
+        ((EditText) screen.findViewById(R.id.edNewPassword)).setText(fresh);
+        ((EditText) screen.findViewById(R.id.edConfirmPassword)).setText(confirm);
+        idle();
+        screen.findViewById(R.id.tvSubmitChange).performClick();
+        idle();
+        return screen;
+    }
+
+    private static String error(ChangePasswordActivity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    @Test
+    public void changePasswordAgainstTheStandIn() {
+        int before = ShadowDialog.getShownDialogs().size();
+        ChangePasswordActivity screen = submitPasswords("Wrong@123", "Lan@56789", "Lan@56789");
+        assertEquals(screen.getString(R.string.old_password_not_match), awaitMessage(before));
+        assertFalse(screen.isFinishing());
+
+        before = ShadowDialog.getShownDialogs().size();
+        screen = submitPasswords("Lan@1234", "Lan@56789", "Lan@56789");
+        assertEquals(screen.getString(R.string.msg_change_pass_success_changed), awaitMessage(before));
+        assertTrue(screen.isFinishing());
+        String[] reply = new String[2];
+        ApiManager.getInstance().login("demo", "lan", "Lan@56789", new TestBackend.Callback(reply));
+        TestBackend.waitFor(() -> reply[0] != null || reply[1] != null);
+        assertTrue(reply[0].contains("access_token"));
+    }
+
+    @Test
+    public void changePasswordChecksEachFieldBeforeAsking() {
+        int before = ShadowDialog.getShownDialogs().size();
+        ChangePasswordActivity screen = submitPasswords("", "", "");
+        assertEquals(screen.getString(R.string.msg_change_pass_current_pass_null), error(screen, R.id.tvCurrentPasswordError));
+        assertEquals(screen.getString(R.string.msg_change_pass_new_pass_null), error(screen, R.id.tvNewPasswordError));
+        assertEquals(screen.getString(R.string.msg_change_pass_confirm_pass_null), error(screen, R.id.tvConfirmPasswordError));
+
+        screen = submitPasswords("Lan@1234", "Lan 56789", "Lan 56789");
+        assertEquals(screen.getString(R.string.password_not_including_space), error(screen, R.id.tvNewPasswordError));
+        screen = submitPasswords("Lan@1234", "lan@56789", "lan@56789");
+        assertEquals(screen.getString(R.string.msg_standard_password), error(screen, R.id.tvNewPasswordError));
+        screen = submitPasswords("Lan@1234", "Lan@56789", "Lan@5678");
+        assertEquals(screen.getString(R.string.msg_change_pass_confirm_pass_wrong), error(screen, R.id.tvConfirmPasswordError));
+        assertEquals(null, error(screen, R.id.tvNewPasswordError));
+        assertEquals(before, ShadowDialog.getShownDialogs().size());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Instance ID's service (firebase-iid, not served at a version with the
+// called API): a plain Service whose onTokenRefresh is called when the token changes.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
