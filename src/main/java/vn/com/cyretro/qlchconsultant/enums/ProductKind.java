@@ -1,7 +1,7 @@
 package vn.com.cyretro.qlchconsultant.enums;
 
 /**
- * There is no lookup from an int.
+ * The kind of an item, as its numeric InventoryItemType; getProductKind looks one up.
  */
 public enum  ProductKind {
     UNKNOW(0),
@@ -16,5 +16,17 @@ public enum  ProductKind {
 
     public int getValue(){
         return value;
+    }
+
+    /**
+     * The kind of an item's numeric InventoryItemType; an unknown code gives UNKNOW.
+     */
+    public static ProductKind getProductKind(int value) {
+        for (ProductKind kind : values()) {
+            if (kind.value == value) {
+                return kind;
+            }
+        }
+        return UNKNOW;
     }
 }

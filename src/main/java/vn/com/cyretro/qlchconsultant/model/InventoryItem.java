@@ -3,7 +3,7 @@ package vn.com.cyretro.qlchconsultant.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
+import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 
 /**
  * Parcelable form of an item. The Parcel constructor must read exactly the fields writeToParcel
@@ -22,7 +22,7 @@ public class InventoryItem implements Parcelable {
     private String InventoryItemName;
 
     // Fully qualified because the field of the same name hides the enum type
-    private int InventoryItemType = vn.com.cyretro.qlchconsultant.enums.InventoryItemType.INVENTORY_ITEM.getValue();
+    private int InventoryItemType = ProductKind.INVENTORY_ITEM.getValue();
 
     /**
      * Written after Color in the parcel, not in declaration order.
@@ -110,7 +110,7 @@ public class InventoryItem implements Parcelable {
      * Derived cache of the int InventoryItemType. It is not parcelled, so after unparcelling it is
      * rebuilt from the int on first use.
      */
-    private InventoryItemType EInventoryItemType;
+    private ProductKind EInventoryItemType;
 
     /**
      * Reads in the writeToParcel order. Booleans arrive as one byte, where any non-zero value
@@ -206,9 +206,9 @@ public class InventoryItem implements Parcelable {
      * Filled from the int on the first call, then returned as cached. Only setEInventoryItemType
      * refreshes it. setInventoryItemType(int) changes the int alone.
      */
-    public InventoryItemType getEInventoryItemType() {
+    public ProductKind getEInventoryItemType() {
         if (EInventoryItemType == null) {
-            EInventoryItemType = vn.com.cyretro.qlchconsultant.enums.InventoryItemType.getInventoryItemType(this.InventoryItemType);
+            EInventoryItemType = ProductKind.getProductKind(this.InventoryItemType);
         }
         return EInventoryItemType;
     }
@@ -337,7 +337,7 @@ public class InventoryItem implements Parcelable {
      * Keeps the enum and its int value in step. The argument must not be null, since getValue() is
      * called on it.
      */
-    public void setEInventoryItemType(InventoryItemType inventoryItemType) {
+    public void setEInventoryItemType(ProductKind inventoryItemType) {
         EInventoryItemType = inventoryItemType;
         this.InventoryItemType = inventoryItemType.getValue();
     }

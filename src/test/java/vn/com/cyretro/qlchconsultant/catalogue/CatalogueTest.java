@@ -215,6 +215,12 @@ public class CatalogueTest {
         filter.getView().findViewById(R.id.btnDone).performClick();
         awaitCount(1);
         assertEquals("Quần jean slim", name(0));
+        click(R.id.frFilter);
+        sizes.setText("");
+        filter.getView().findViewById(R.id.checkTvManageByLot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.getView().findViewById(R.id.btnDone).performClick();
+        await(() -> products().getItemCount() == 1 && name(0).equals("Vớ cotton"));
     }
 
     @Test

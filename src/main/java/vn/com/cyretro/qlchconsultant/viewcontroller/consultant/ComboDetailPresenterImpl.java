@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
 import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
 import vn.com.cyretro.qlchconsultant.model.InventoryItemInAll;
@@ -54,7 +53,7 @@ public class ComboDetailPresenterImpl extends Initializer implements ComboDetail
      */
     public void loadComboItems(final String itemId) {
         try {
-            ProductApi.getItemDetailCombo(itemId, InventoryItemType.COMBO.getValue(), new ApiCallback() {
+            ProductApi.getItemDetailCombo(itemId, ProductKind.COMBO.getValue(), new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

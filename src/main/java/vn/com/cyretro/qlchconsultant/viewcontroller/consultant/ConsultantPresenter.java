@@ -21,7 +21,6 @@ import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.enums.DiscountApplyType;
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
 import vn.com.cyretro.qlchconsultant.enums.ItemType;
 import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 import vn.com.cyretro.qlchconsultant.enums.PromotionType;
@@ -276,7 +275,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
             InventoryItemInAll item = this.inventoryItemsInAll.get(0);
             //Nếu như config : Sử dụng số lượng phiếu đặt hàng cho số lượng tạm tính ở cửa hàng
             if (PreferencesCache.getInstance().getBooleanOrFalse("KEY_INVENTORY_ITEM_ORDERED_IN_STOCK")) {
-                if (this.inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO) {
+                if (this.inventoryItem.getEInventoryItemType() == ProductKind.COMBO) {
                     newUnitPrice = item.getQuantityOfPurchase();
                 } else {
                     newUnitPrice = item.getQuantity() - item.getQuantityOfPurchase();
@@ -310,7 +309,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
             //Lấy cấu hình : Sử dụng số lượng phiếu đặt hàng cho số lượng tạm tính ở cửa hàng
             boolean countQuantityOfPurchase = PreferencesCache.getInstance().getBooleanOrFalse("KEY_INVENTORY_ITEM_ORDERED_IN_STOCK");
             //Nếu kiểm tra là mặt hàng combo ở trong chi nhánh
-            boolean isCombo = inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO;
+            boolean isCombo = inventoryItem.getEInventoryItemType() == ProductKind.COMBO;
 
             if (CommonUtils.hasBranchRole() && this.branchItems != null) {
                 for (InventoryItemInBranch item : this.branchItems) {
@@ -1233,7 +1232,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
             }
 
             //Nếu có key : Hiển thị số lượng phiếu đặt hàng - hoặc số lượng
-            quantity = PreferencesCache.getInstance().getBooleanOrFalse("KEY_INVENTORY_ITEM_ORDERED_IN_STOCK") ? (this.inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO ? item.getQuantityOfPurchase() : (item.getQuantity() - item.getQuantityOfPurchase())) : item.getQuantity();
+            quantity = PreferencesCache.getInstance().getBooleanOrFalse("KEY_INVENTORY_ITEM_ORDERED_IN_STOCK") ? (this.inventoryItem.getEInventoryItemType() == ProductKind.COMBO ? item.getQuantityOfPurchase() : (item.getQuantity() - item.getQuantityOfPurchase())) : item.getQuantity();
             view.setAddButtonEnabled(true);
 
         } else if (this.inventoryItemsInAll.size() == 0) {

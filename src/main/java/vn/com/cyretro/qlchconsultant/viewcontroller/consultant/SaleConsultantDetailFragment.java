@@ -63,7 +63,7 @@ import vn.com.cyretro.qlchconsultant.customview.FlowLayout;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.MessageDialog;
 import vn.com.cyretro.qlchconsultant.customview.TextViewQuantity;
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
+import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 import vn.com.cyretro.qlchconsultant.enums.ItemType;
 import vn.com.cyretro.qlchconsultant.enums.QuantityCheckPolicy;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
@@ -255,7 +255,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
                 ItemSize itemSize = (ItemSize) child.getTag();
                 double quantity = 0d;
                 if (stock) {
-                    if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                    if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                         quantity = itemSize.getQuantityOfPurchase();
                     else
                         quantity = itemSize.getQuantity() - itemSize.getQuantityOfPurchase();
@@ -278,7 +278,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
                 ItemColor itemColor = (ItemColor) child.getTag();
                 double quantity = 0d;
                 if (stock) {
-                    if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                    if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                         quantity = itemColor.getQuantityOfPurchase();
                     else
                         quantity = itemColor.getQuantity() - itemColor.getQuantityOfPurchase();
@@ -517,12 +517,12 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
         if (view instanceof RelativeLayout) {
             if (swQuantityOfPurchase.isChecked()) {
                 if (view.getTag() instanceof ItemSize) {
-                    if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                    if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                         quantity = ((ItemSize) view.getTag()).getQuantityOfPurchase();
                     else
                         quantity -= ((ItemSize) view.getTag()).getQuantityOfPurchase();
                 } else if (view.getTag() instanceof ItemColor) {
-                    if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                    if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                         quantity = ((ItemColor) view.getTag()).getQuantityOfPurchase();
                     else
                         quantity -= ((ItemColor) view.getTag()).getQuantityOfPurchase();
@@ -601,7 +601,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     private void updateColorQuantity(ItemColor tag, TextView tvName, TextView tvQuantity, boolean selected) {
         double quantity = 0d;
         if (swQuantityOfPurchase.isChecked()) {
-            if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+            if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                 quantity = tag.getQuantityOfPurchase();
             else
                 quantity = tag.getQuantity() - tag.getQuantityOfPurchase();
@@ -625,7 +625,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             selected) {
         double quantity = 0d;
         if (swQuantityOfPurchase.isChecked()) {
-            if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+            if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                 quantity = tag.getQuantityOfPurchase();
             else
                 quantity = tag.getQuantity() - tag.getQuantityOfPurchase();
@@ -954,7 +954,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             double currentQuantity = quantities[0];
             double saleQuantity = quantities[0];
             if (stock) {
-                if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                     saleQuantity = quantities[0];
                 else
                     saleQuantity = quantities[0] - quantities[1];
@@ -1307,7 +1307,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             } else {
                 String passedQuantity = CommonUtils.formatNumberDefault(quantity);
                 SpannableStringBuilder lbl;
-                if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+                if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                     lbl = new SpannableStringBuilder(getString(R.string.product_detail_lbl_quantity_combo, passedQuantity));
                 else
                     lbl = new SpannableStringBuilder(getString(R.string.sale_consultant_inventory, passedQuantity));
@@ -1736,7 +1736,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
         try {
             String oos = getString(R.string.sale_consultant_detail_out_of_product);
             SpannableStringBuilder colorOOS;
-            if (inventoryItem.getEInventoryItemType() == InventoryItemType.COMBO)
+            if (inventoryItem.getEInventoryItemType() == ProductKind.COMBO)
                 colorOOS = new SpannableStringBuilder(getString(R.string.product_detail_lbl_quantity_combo, oos));
             else
                 colorOOS = new SpannableStringBuilder(getString(R.string.sale_consultant_inventory, oos));

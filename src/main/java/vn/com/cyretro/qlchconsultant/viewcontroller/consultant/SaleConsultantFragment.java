@@ -45,7 +45,7 @@ import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
 import vn.com.cyretro.qlchconsultant.customview.CustomSwipeRefreshLayout;
 import vn.com.cyretro.qlchconsultant.customview.LoadingHolderLayout;
 import vn.com.cyretro.qlchconsultant.customview.MISAAutoCompleteRecycleView;
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
+import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 import vn.com.cyretro.qlchconsultant.enums.ItemSortType;
 import vn.com.cyretro.qlchconsultant.enums.ItemType;
 import vn.com.cyretro.qlchconsultant.enums.ManageType;
@@ -251,7 +251,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             // Only INVENTORY_ITEM maps to a normal item. Every other type is opened as a combo
             // parent.
             ItemType itemType =
-            item.getEInventoryItemType() == InventoryItemType.INVENTORY_ITEM ?
+            item.getEInventoryItemType() == ProductKind.INVENTORY_ITEM ?
             ItemType.NORMAL_INVENTORY_ITEM : ItemType.PARENT_OF_COMBO;
             // The item is passed to the detail fragment as Gson JSON. The tag is the class's
             // simple name, which getDetailFragment uses to find it later. The callback reports

@@ -19,7 +19,7 @@ import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
-import vn.com.cyretro.qlchconsultant.enums.InventoryItemType;
+import vn.com.cyretro.qlchconsultant.enums.ProductKind;
 import vn.com.cyretro.qlchconsultant.enums.ItemSortType;
 import vn.com.cyretro.qlchconsultant.model.InventoryItem;
 import vn.com.cyretro.qlchconsultant.model.InventoryItemCategory;
@@ -308,8 +308,8 @@ public class SaleConsultantPresenter implements SaleConsultantContract.Consultan
 				SAOrderDetail item2 = temp.getOrderDetail();
 				if (item1.getInventoryItemID().equalsIgnoreCase(item2.getInventoryItemID()) && item1.getUnitID
 						().equalsIgnoreCase(item2.getUnitID())) {
-					if (item1.getInventoryItemType() == InventoryItemType.INVENTORY_ITEM.getValue() && item2
-							.getInventoryItemType() == InventoryItemType.INVENTORY_ITEM.getValue()) {
+					if (item1.getInventoryItemType() == ProductKind.INVENTORY_ITEM.getValue() && item2
+							.getInventoryItemType() == ProductKind.INVENTORY_ITEM.getValue()) {
 						return i;
 					} else if (containsAllDetails(item.getListChildInCombo(), temp.getListChildInCombo())) {
 						return i;
