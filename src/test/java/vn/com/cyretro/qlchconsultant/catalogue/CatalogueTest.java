@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,13 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
+import vn.com.cyretro.qlchconsultant.FragmentHost;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.customview.EditTextChip;
 import vn.com.cyretro.qlchconsultant.customview.MISAAutoCompleteRecycleView;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
-import vn.com.cyretro.qlchconsultant.viewcontroller.FragmentCallback;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.PromotionWrapperAdapter;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.RVProductAdapter;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.RvProductAdapterLLM;
@@ -64,35 +61,16 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.ScanBarcodeActivi
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private TestBackend backend;
-    private Host host;
+    private FragmentHost host;
     private SaleConsultantFragment catalogue;
 
-    /** Hosts the catalogue as the main screen does: shown fragments go on the back stack. */
-    public static class Host extends AppCompatActivity implements FragmentCallback {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void showFragment(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
-        }
-
-        @Override
-        public void close() {
-            getSupportFragmentManager().popBackStack();
-        }
-    }
 
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         catalogue = new SaleConsultantFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, catalogue, SaleConsultantFragment.TAG).commitNow();
         await(() -> products() != null && products().getItemCount() > 0);

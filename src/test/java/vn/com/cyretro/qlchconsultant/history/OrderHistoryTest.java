@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +37,7 @@ import java.util.Locale;
 
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
 import vn.com.cyretro.qlchconsultant.R;
+import vn.com.cyretro.qlchconsultant.FragmentHost;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.common.DateFormatter;
 import vn.com.cyretro.qlchconsultant.common.PreferenceKeys;
@@ -49,7 +49,6 @@ import vn.com.cyretro.qlchconsultant.enums.TimeRangeType;
 import vn.com.cyretro.qlchconsultant.model.FromDateToDate;
 import vn.com.cyretro.qlchconsultant.model.GetOrderHistorySetting;
 import vn.com.cyretro.qlchconsultant.model.SAOrder;
-import vn.com.cyretro.qlchconsultant.viewcontroller.FragmentCallback;
 import vn.com.cyretro.qlchconsultant.viewcontroller.order.history.ListOrderHistoryFragment;
 
 /**
@@ -60,20 +59,8 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.order.history.ListOrderHisto
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     private TestBackend backend;
-    private ActivityController<Host> controller;
+    private ActivityController<FragmentHost> controller;
 
-    /** Stands in for the main screen: shows the fragments it is asked to. */
-    public static class Host extends AppCompatActivity implements FragmentCallback {
-        @Override
-        public void showFragment(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
-        }
-
-        @Override
-        public void close() {
-            getSupportFragmentManager().popBackStack();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -108,7 +95,7 @@ public class OrderHistoryTest {
     }
 
     private View open() {
-        controller = Robolectric.buildActivity(Host.class).setup();
+        controller = Robolectric.buildActivity(FragmentHost.class).setup();
         controller.get().showFragment(ListOrderHistoryFragment.newInstance());
         idle();
         View root = controller.get().findViewById(R.id.swipeRefresh).getRootView();

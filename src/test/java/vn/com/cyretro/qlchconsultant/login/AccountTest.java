@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.misalib.http.RequestCallback;
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
@@ -62,7 +61,6 @@ public class AccountTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(app);
         EventBus.getDefault().register(this);
     }
 

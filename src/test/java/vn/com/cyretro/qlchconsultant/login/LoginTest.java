@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
@@ -74,7 +73,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(app);
     }
 
     @After

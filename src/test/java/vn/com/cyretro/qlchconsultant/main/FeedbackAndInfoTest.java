@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
@@ -45,7 +44,6 @@ public class FeedbackAndInfoTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(app);
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_USERNAME", "lan").commit();
     }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.ismaclibrary.ISMAC;
 import vn.com.cyretro.ismaclibrary.MISAISMACCommon;
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
@@ -52,7 +51,6 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
     }
 

@@ -45,7 +45,6 @@ import vn.com.cyretro.ismaclibrary.notification.NotificationDetail;
 import vn.com.cyretro.ismaclibrary.notification.NotificationEntity;
 import vn.com.cyretro.ismaclibrary.notification.XMLHelper;
 
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.common.NotificationHelper;
@@ -70,7 +69,6 @@ public class NotificationTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
     }
 

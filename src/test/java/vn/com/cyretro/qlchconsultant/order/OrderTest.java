@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.misalib.http.RequestCallback;
-import vn.com.cyretro.misalib.http.RequestManager;
 import vn.com.cyretro.qlchconsultant.R;
+import vn.com.cyretro.qlchconsultant.FragmentHost;
 import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.cache.TimeZoneCache;
 import vn.com.cyretro.qlchconsultant.customview.MISAEditText;
@@ -63,30 +61,8 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.order.detail.customer.list.L
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private TestBackend backend;
-    private Host host;
+    private FragmentHost host;
 
-    /** Hosts the screens as MainActivity does: each shown fragment on the back stack. */
-    public static class Host extends AppCompatActivity implements FragmentCallback {
-        int closed;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void showFragment(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
-                    .addToBackStack(null).commit();
-        }
-
-        @Override
-        public void close() {
-            closed++;
-            getSupportFragmentManager().popBackStack();
-        }
-    }
 
     /** The catalogue's side of the cart. */
     static class Cart implements OrderDetailContract.OrderDetailInteractor {
@@ -107,9 +83,8 @@ public class OrderTest {
     @Before
     public void setUp() {
         backend = new TestBackend();
-        RequestManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
     }
 
     @After
