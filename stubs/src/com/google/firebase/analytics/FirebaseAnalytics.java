@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics, which is not served at a version with the called API: it keeps
-// the screens and events it is given in memory (readable in a log), and sends nothing anywhere.
+// Stand-in for Firebase Analytics, which is not served at a version with the called API: it logs
+// the screens and events it is given, and sends nothing anywhere.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
