@@ -307,13 +307,6 @@ public class BackendServer {
         });
         addRoute("/Version/CheckForceVersion", false, r -> {
             JsonObject v = data.getAsJsonObject("version").deepCopy();
-            long client;
-            try {
-                client = Long.parseLong(r.p("LongFEVersion"));
-            } catch (NumberFormatException e) {
-                client = Long.MAX_VALUE;
-            }
-            v.addProperty("ForceUpdate", client < v.get("LongForceVersion").getAsLong());
             v.addProperty("Success", true);
             return v;
         });

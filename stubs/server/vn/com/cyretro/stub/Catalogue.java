@@ -42,7 +42,12 @@ class Catalogue {
             for (JsonElement c : list(combo, "Components")) {
                 if (Json.s(c.getAsJsonObject(), "ComponentID").equals(r.p("componentID"))) {
                     JsonObject part = s.find("items", "InventoryItemID", Json.s(c.getAsJsonObject(), "InventoryItemID"));
-                    return text(detail(part, BackendServer.branchOf(r)), 1);
+                    JsonObject detail = detail(part, BackendServer.branchOf(r));
+                    // A component's Quantity is how many of it the combo holds.
+                    for (JsonElement v : detail.getAsJsonArray("ListInventoryItemInAll")) {
+                        v.getAsJsonObject().addProperty("Quantity", Json.d(c.getAsJsonObject(), "Quantity"));
+                    }
+                    return text(detail, 1);
                 }
             }
             return text(detail(combo, BackendServer.branchOf(r)), 1);
@@ -233,14 +238,14 @@ class Catalogue {
         }
         JsonArray unitList = list(item, "Units");
         if (unitList.size() == 0) unitList.add(Json.obj("UnitID", Json.s(item, "UnitID"), "UnitName", Json.s(item, "UnitName"),
-                "ConvertRate", 1, "SalePrice", Json.d(item, "UnitPrice"), "IsBaseUnit", true));
+                "ConvertRate", 1, "SalePrice", Json.d(item, "UnitPrice"), "IsBaseUnit", true, "IsSaleUnit", true));
         int order = 0;
         for (JsonElement u : unitList) {
             JsonObject unit = u.getAsJsonObject().deepCopy();
             unit.addProperty("InventoryItemID", Json.s(item, "InventoryItemID"));
             unit.addProperty("UnitConvertID", Json.s(item, "InventoryItemID") + "-" + Json.s(unit, "UnitID"));
             unit.addProperty("IsBaseUnit", Json.s(unit, "IsBaseUnit").equals("true"));
-            unit.addProperty("IsSaleUnit", true);
+            unit.addProperty("IsSaleUnit", Json.s(unit, "IsSaleUnit").equals("true"));
             unit.addProperty("SortOrder", ++order);
             units.add(unit);
         }

@@ -8,6 +8,6 @@ import vn.com.cyretro.qlchconsultant.model.WorkingPromotion;
 public class AppConstants {
     public static int screenWidth;
     public static int screenHeight;
-    public static String feVersion = "1.0";
+    public static String feVersion = "R45.1";
     public static WorkingPromotion workingPromotion;
 }

@@ -4,7 +4,8 @@ package vn.com.cyretro.qlchconsultant.enums;
  * Verification state of the account, kept as CACHE_ACCOUNT_STATUS.
  */
 public enum AccountStatus {
-    NONE(0);
+    NONE(0),
+    VERIFIED(1);
 
     private int value;
 

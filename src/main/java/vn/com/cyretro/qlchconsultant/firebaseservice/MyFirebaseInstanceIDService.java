@@ -14,6 +14,7 @@ import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.model.RegisterDevice;
 import vn.com.cyretro.qlchconsultant.networking.api.ApiClient;
 import vn.com.cyretro.qlchconsultant.networking.model.RegisterDeviceResponse;
+import vn.com.cyretro.util_common.LanguageManager;
 
 /**
  * Registers this device's push token with the server each time Firebase refreshes it.
@@ -43,7 +44,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             // Holds the token from the last successful registration, or null if none succeeded.
             final String oldToken = PreferencesCache.getInstance().getStringOrNull("DEVICE_OLD_TOKEN");
             RegisterDevice registerDevice = new RegisterDevice();
-            registerDevice.setLanguage(CommonUtils.toLocaleTag(PreferencesCache.getInstance().getStringOrNull("KEY_Language")));
+            registerDevice.setLanguage(CommonUtils.toLocaleTag(LanguageManager.getInstance().detectLanguageCode()));
             registerDevice.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
             registerDevice.setDeviceType(DeviceType.ANDROID.getValue());
             registerDevice.setOldDeviceToken(oldToken);

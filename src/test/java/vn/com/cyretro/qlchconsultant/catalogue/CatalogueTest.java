@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlchconsultant.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import vn.com.cyretro.qlchconsultant.TestBackend;
 import vn.com.cyretro.qlchconsultant.customview.EditTextChip;
 import vn.com.cyretro.qlchconsultant.customview.MISAAutoCompleteRecycleView;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
+import vn.com.cyretro.qlchconsultant.model.OrderDetailWrapper;
+import vn.com.cyretro.qlchconsultant.model.SAOrderDetail;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.PromotionWrapperAdapter;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.RVProductAdapter;
 import vn.com.cyretro.qlchconsultant.viewcontroller.adapter.RvProductAdapterLLM;
@@ -202,12 +205,21 @@ public class CatalogueTest {
     }
 
     @Test
-    public void searchByText() {
+    public void searchByTextClosesThePanelsThatShowAgainAfter() {
+        click(R.id.lnCategory);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        click(R.id.lnCategory);
+        click(R.id.frFilter);
         click(R.id.ivSearch);
+        assertFalse(catalogue.getCategoryFragment().isAdded() || catalogue.getFilterFragment().isAdded());
         MISAAutoCompleteRecycleView search = catalogue.getView().findViewById(R.id.etSearchProduct);
         search.getEditText().setText("jean");
         awaitCount(3);
         assertEquals("Combo áo thun + quần jean", name(0));
+        click(R.id.lnCategory);
+        assertTrue(catalogue.getCategoryFragment().isAdded() && !catalogue.getCategoryFragment().isHidden());
+        click(R.id.frFilter);
+        assertTrue(catalogue.getFilterFragment().isAdded() && !catalogue.getFilterFragment().isHidden());
     }
 
     /** The catalogue as the main screen's first content. */
@@ -366,5 +378,11 @@ public class CatalogueTest {
         assertTrue(combo.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(combo).getResultCode(), shadowOf(combo).getResultIntent());
         assertEquals("1", badge());
+        click(R.id.faCart);
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
+        List<OrderDetailWrapper> lines = shown.get(shown.size() - 1).getArguments().getParcelableArrayList("ARG_LIST_ORDER_DETAIL");
+        for (SAOrderDetail component : lines.get(0).getListChildInCombo()) {
+            assertEquals(1, component.getQuantity(), 0);
+        }
     }
 }

@@ -311,27 +311,35 @@ public class LoginTest {
         assertEquals(STORE, ((MISAEditText) a.findViewById(R.id.etStoreName)).getText());
     }
 
-    @Test
-    public void switchingTheLanguageReloadsTheScreen() {
-        Locale locale = Locale.getDefault();
-        LoginActivity a = open();
-        String before = LanguageManager.getInstance().detectLanguageCode();
+    /** Picks a language in the login screen's popup; returns the screen reopened in it. */
+    private LoginActivity switchLanguage(LoginActivity a, String label) {
         a.findViewById(R.id.llLang).performClick();
         idle(100);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.rcvContent);
         idle(100);
-        String other = "vi".equals(before) ? "English" : "Vietnamese";
         View item = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (other.equals(text(list.getChildAt(i)))) item = list.getChildAt(i);
+            if (label.equals(text(list.getChildAt(i)))) item = list.getChildAt(i);
         }
-        assertNotNull(other, item);
+        assertNotNull(label, item);
         item.performClick();
         idle(100);
-        assertFalse(before.equals(LanguageManager.getInstance().detectLanguageCode()));
         assertTrue(a.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
+    }
+
+    @Test
+    public void switchingTheLanguageReloadsTheScreen() {
+        Locale locale = Locale.getDefault();
+        LoginActivity vi = switchLanguage(open(), "Vietnamese");
+        assertEquals("vi", LanguageManager.getInstance().detectLanguageCode());
+        assertEquals("Đăng nhập", text(vi.findViewById(R.id.btnLogin)));
+        LoginActivity en = switchLanguage(vi, "English");
+        assertEquals("en", LanguageManager.getInstance().detectLanguageCode());
+        assertEquals("Log in", text(en.findViewById(R.id.btnLogin)));
         Locale.setDefault(locale); // the switch sets the JVM's default locale, which outlives the test
     }
 }

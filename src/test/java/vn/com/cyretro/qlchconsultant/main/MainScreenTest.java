@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -72,12 +75,13 @@ public class MainScreenTest {
         ListView menu = main.findViewById(R.id.lvMenu);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         idle();
+        assertFalse(drawerOpened(main));
     }
 
-    /** Lets the drawer slide in (Robolectric does not draw, which drives the slide). */
+    /** Lets the drawer finish its slide (Robolectric does not draw, which drives the slide). */
     static boolean drawerOpened(MainActivity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 50 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
@@ -124,6 +128,11 @@ public class MainScreenTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SaleConsultantFragment"));
+        JsonObject data = backend.server.data();
+        TestBackend.waitFor(() -> data.has("devices") && data.getAsJsonArray("devices").size() == 1);
+        JsonObject device = data.getAsJsonArray("devices").get(0).getAsJsonObject();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), device.get("DeviceToken").getAsString());
+        assertEquals("u-lan", device.get("UserID").getAsString());
         ISMAC.SetTotalNotification(main, 3);
         MISAISMACCommon.raiseLocalBroadcast_CountNotifycation(main);
         idle();
@@ -140,6 +149,10 @@ public class MainScreenTest {
         tapMenu(main, 1);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ListOrderHistoryFragment"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("SaleConsultantFragment"));
+        main.findViewById(R.id.btnBack).performClick();
+        idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SaleConsultantFragment"));
+        assertFalse(main.isFinishing());
         tapMenu(main, 2);
         assertEquals(NotificationActivity.class.getName(), started(main));
         tapMenu(main, 3);
@@ -155,11 +168,12 @@ public class MainScreenTest {
         assertEquals("KEY_LOGOUT_SCREEN", login.getStringExtra("KEY_CHECK_FROM_SCREEN"));
         assertFalse(PreferencesCache.getInstance().containsKey("PREF_LOGIN_RESPONSE"));
         assertTrue(main.isFinishing());
+        TestBackend.waitFor(() -> data.getAsJsonArray("devices").size() == 0);
         Robolectric.buildActivity(LoginActivity.class, login).setup();
     }
 
     @Test
-    public void versionCheckShowsWhatIsNewOnceAndAForcedUpdateWithoutClose() {
+    public void versionCheckShowsWhatIsNewOnceAnUpdateWithCloseAndAForcedOneWithout() {
         openMain();
         TestBackend.waitFor(() -> shown(WhatNewUpdateDialog.class) != null);
         View content = shown(WhatNewUpdateDialog.class).findViewById(R.id.tvContent);
@@ -172,6 +186,14 @@ public class MainScreenTest {
         assertNull(shown(ForceVersionDialog.class));
 
         backend.server.data().getAsJsonObject("version").addProperty("LongForceVersion", 202112011);
+        openMain();
+        TestBackend.waitFor(() -> shown(ForceVersionDialog.class) != null);
+        ForceVersionDialog update = shown(ForceVersionDialog.class);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.btnCancel).getVisibility());
+        update.findViewById(R.id.btnCancel).performClick();
+        assertNull(shown(ForceVersionDialog.class));
+
+        backend.server.data().getAsJsonObject("version").addProperty("ForceUpdate", true);
         openMain();
         TestBackend.waitFor(() -> shown(ForceVersionDialog.class) != null);
         ForceVersionDialog force = shown(ForceVersionDialog.class);

@@ -3,6 +3,7 @@ package vn.com.cyretro.qlchconsultant.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vn.com.cyretro.qlchconsultant.main.MainScreenTest.awaitMessage;
@@ -38,6 +39,7 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.changepassword.ChangePasswor
 import vn.com.cyretro.qlchconsultant.viewcontroller.language.LanguageActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.setting.SettingActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.splash.SplashActivity;
+import vn.com.cyretro.qlchconsultant.viewcontroller.verifyaccount.VerifyAccountActivity;
 import vn.com.cyretro.util_common.LanguageManager;
 import vn.com.cyretro.util_common.language.LanguageItem;
 
@@ -72,32 +74,57 @@ public class SettingsTest {
         settings.findViewById(R.id.tvLanguageSetting).performClick();
         assertEquals(LanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.tvChangePassword).performClick();
-        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent change = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(VerifyAccountActivity.class.getName(), openedByPasswordScreen(change));
+        TestBackend.signIn("minh", "Minh@1234", "br-hk");
+        assertNull(openedByPasswordScreen(change));
+    }
+
+    /** What the password screen opens once the main screen has kept the account's status. */
+    private static String openedByPasswordScreen(Intent change) {
+        PreferencesCache.getInstance().remove("CACHE_ACCOUNT_STATUS");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> PreferencesCache.getInstance().containsKey("CACHE_ACCOUNT_STATUS"));
+        Intent next = shadowOf(Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Confirms a language on Settings > Language; returns the app's restart. */
+    private static Intent chooseLanguage(String key) {
+        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class).setup();
+        LanguageActivity language = controller.get();
+        ListView list = language.findViewById(R.id.lvLanguage);
+        int position = 0;
+        while (!((LanguageItem) list.getItemAtPosition(position)).getKey().equals(key)) position++;
+        list.performItemClick(null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        idle();
+        assertEquals(key, LanguageManager.getInstance().getSavedLanguageCode());
+        Intent restart = shadowOf(language).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(language.isFinishing());
+        controller.destroy();
+        return restart;
+    }
+
+    private static String saleConsultantMenuRow() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView menu = main.get().findViewById(R.id.lvMenu);
+        String row = ((TextView) menu.getAdapter().getView(0, null, menu).findViewById(R.id.tvMenu)).getText().toString();
+        main.destroy();
+        return row;
     }
 
     @Test
     public void confirmedLanguageRestartsTheAppInIt() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class).setup();
-        LanguageActivity language = controller.get();
-        ListView list = language.findViewById(R.id.lvLanguage);
-        String current = LanguageManager.getInstance().detectLanguageCode();
-        int position = 0;
-        while (((LanguageItem) list.getItemAtPosition(position)).getKey().equalsIgnoreCase(current)) position++;
-        String chosen = ((LanguageItem) list.getItemAtPosition(position)).getKey();
-
-        list.performItemClick(null, position, position);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
-        idle();
-
-        assertEquals(chosen, LanguageManager.getInstance().getSavedLanguageCode());
-        Intent restart = shadowOf(language).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(language.isFinishing());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-        assertEquals(chosen, splash.getResources().getConfiguration().locale.getLanguage());
-        controller.destroy();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, chooseLanguage("vi")).setup().get();
+        assertEquals("vi", splash.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Tư vấn bán hàng", saleConsultantMenuRow());
+        Robolectric.buildActivity(SplashActivity.class, chooseLanguage("en")).setup();
+        assertEquals("Sales consultant", saleConsultantMenuRow());
         main.destroy();
     }
 

@@ -112,6 +112,10 @@ public class NotificationTest {
         NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         TestBackend.waitFor(() -> !orderRows(again).isEmpty());
         assertEquals(5, items(again).size());
+        // newest first across news (today, yesterday), the notification server's rows (yesterday, 5 days ago) and orders
+        assertEquals("Bảo trì hệ thống", ((NotificationEntity) items(again).get(0)).getTitle());
+        assertEquals("Mẹo sử dụng", ((NotificationEntity) items(again).get(1)).getTitle());
+        assertEquals("Chào mừng", ((NotificationEntity) items(again).get(4)).getTitle());
     }
 
     private static String webContent(Activity activity) {

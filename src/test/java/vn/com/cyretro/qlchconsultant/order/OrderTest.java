@@ -272,6 +272,11 @@ public class OrderTest {
         assertEquals("Khách phân trang 21", ((Customer) items.get(24)).getCustomerName());
         assertTrue(items.get(25) instanceof AddCustomerObj);
 
+        ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("0912000003");
+        shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
+        TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);
+        assertEquals(View.GONE, row(fragment, R.id.rcvCustomer, 0).findViewById(R.id.tvAddress).getVisibility());
+
         ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("bình");
         shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);

@@ -31,17 +31,21 @@ import vn.com.cyretro.qlchconsultant.common.AppConstants;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.common.NotificationHelper;
 import vn.com.cyretro.qlchconsultant.common.PreferencesCache;
+import vn.com.cyretro.qlchconsultant.enums.AccountStatus;
 import vn.com.cyretro.qlchconsultant.enums.MenuItemType;
 import vn.com.cyretro.qlchconsultant.event.RefreshDataEvent;
 import vn.com.cyretro.qlchconsultant.event.RestartAppEvent;
+import vn.com.cyretro.qlchconsultant.firebaseservice.MyFirebaseInstanceIDService;
 import vn.com.cyretro.qlchconsultant.home.adapter.MenuSlidingAdapter;
 import vn.com.cyretro.qlchconsultant.model.MenuSlidingItem;
 import vn.com.cyretro.qlchconsultant.model.service.CheckVersionRespone;
+import vn.com.cyretro.qlchconsultant.model.verificationmisaid.response.GetAllowMISAIDStatusResponse;
 import vn.com.cyretro.qlchconsultant.networking.ApiCallback;
 import vn.com.cyretro.qlchconsultant.networking.ApiManager;
 import vn.com.cyretro.qlchconsultant.networking.ErrorType;
 import vn.com.cyretro.qlchconsultant.networking.api.ApiClient;
 import vn.com.cyretro.qlchconsultant.networking.api.CommonApi;
+import vn.com.cyretro.qlchconsultant.networking.api.DataCallback;
 import vn.com.cyretro.qlchconsultant.viewcontroller.FragmentCallback;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.SaleConsultantFragment;
@@ -101,6 +105,8 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
             onMenuItemClicked(0);
             registerNotificationCount();
             checkVersion();
+            new MyFirebaseInstanceIDService().onTokenRefresh();
+            cacheAccountStatus();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -132,6 +138,21 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(RefreshDataEvent event) {
         EventBus.getDefault().post(new RestartAppEvent());
+    }
+
+    /**
+     * An open menu closes first; a screen chosen from the menu returns to the sale consultant
+     * screen; screens shown over it close as usual.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && getSaleConsultantFragment() == null) {
+            onMenuItemClicked(0);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void openDrawer() {
@@ -337,6 +358,26 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
 
     private void unregisterDevice() {
         ApiClient.getInstance().unregisterDevice();
+    }
+
+    /**
+     * Keeps whether the logged-in employee's account is verified, as the password screen reads it.
+     */
+    private void cacheAccountStatus() {
+        ApiClient.getInstance().getAllowMISAIDStatus(ApiManager.getInstance().getLoginInfo().getUserId(),
+                new DataCallback<GetAllowMISAIDStatusResponse>() {
+                    @Override
+                    public void onResponse(GetAllowMISAIDStatusResponse response, boolean error) {
+                        if (response != null && response.isSuccess()) {
+                            PreferencesCache.getInstance().putInt("CACHE_ACCOUNT_STATUS", response.isData()
+                                    ? AccountStatus.VERIFIED.getValue() : AccountStatus.NONE.getValue());
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 
     private void registerNotificationCount() {

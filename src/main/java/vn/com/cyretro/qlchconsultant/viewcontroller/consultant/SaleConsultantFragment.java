@@ -213,15 +213,16 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
     private void closeFilterFragments() {
 
         try {
-            // Used when search opens. Every child fragment goes through the same transaction call,
-            // then both panel flags and the dimmer are reset.
+            // Used when search opens. Every child fragment is removed in one transaction, then both
+            // panel flags and the dimmer are reset.
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right);
             if (getChildFragmentManager().getFragments() != null) {
                 for (Fragment fragment : getChildFragmentManager().getFragments()) {
-                    fragmentTransaction.remove(fragment).commit();
+                    fragmentTransaction.remove(fragment);
                 }
             }
+            fragmentTransaction.commit();
 
             categoryOpen = false;
             filterOpen = false;
@@ -655,7 +656,8 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                         }
                     }, 500);
 
-                    transaction.add(R.id.frFilterView, getCategoryFragment());
+                    // A panel removed while hidden keeps that state: it is shown as it is added.
+                    transaction.add(R.id.frFilterView, getCategoryFragment()).show(getCategoryFragment());
                     transaction.addToBackStack(getCategoryFragment().getClass().getSimpleName()).commit();
                     categoryOpen = true;
                 } else {
@@ -744,7 +746,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                         }
                     }, 500);
 
-                    fragmentTransaction.add(R.id.frFilterView, getFilterFragment());
+                    fragmentTransaction.add(R.id.frFilterView, getFilterFragment()).show(getFilterFragment());
                     fragmentTransaction.addToBackStack(getFilterFragment().getClass().getSimpleName()).commit();
                     filterOpen = true;
                 } else {
@@ -773,9 +775,10 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
             fragmentTransaction.setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right);
             if (getChildFragmentManager().getFragments() != null) {
                 for (Fragment fragment : getChildFragmentManager().getFragments()) {
-                    fragmentTransaction.remove(fragment).commit();
+                    fragmentTransaction.remove(fragment);
                 }
             }
+            fragmentTransaction.commit();
 
             categoryOpen = false;
             filterOpen = false;

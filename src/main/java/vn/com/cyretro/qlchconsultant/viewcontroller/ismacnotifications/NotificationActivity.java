@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -320,6 +321,16 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
+     * The create date in the layout of the row's kind, as IsmacNotifyDelegate shows it: ISMAC rows
+     * on a 12-hour clock with an AM/PM marker (Locale.US keeps it parseable), news rows in ISO form.
+     */
+    private static Date parseCreateDate(NotificationEntity entity) throws ParseException {
+        String pattern = entity.getNotificationType() == NotificationType.ISMAC.getValue()
+                ? "yyyy-MM-dd hh:mm:ss a" : "yyyy-MM-dd'T'HH:mm:ss";
+        return new SimpleDateFormat(pattern, Locale.US).parse(entity.getCreateDate());
+    }
+
+    /**
      * Applies a server result to items. A load-more keeps the current rows and only drops the
      * footer, while a full reload starts again from the local notifications. A null or
      * unsuccessful response shows the error instead of adding rows.
@@ -387,16 +398,13 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                                 if (o1 instanceof MshopNotifyModel) {
                                     dateO1 = ((MshopNotifyModel) o1).getModifiedDate();
                                 } else {
-                                    // The create date is read on a 12-hour clock with an AM/PM
-                                    // marker. Locale.US keeps the marker parsing as AM or PM on
-                                    // any device language.
-                                    dateO1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US).parse(((NotificationEntity) o1).getCreateDate());
+                                    dateO1 = parseCreateDate((NotificationEntity) o1);
                                 }
                                 Date dateO2 = null;
                                 if (o2 instanceof MshopNotifyModel) {
                                     dateO2 = ((MshopNotifyModel) o2).getModifiedDate();
                                 } else {
-                                    dateO2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US).parse(((NotificationEntity) o2).getCreateDate());
+                                    dateO2 = parseCreateDate((NotificationEntity) o2);
                                 }
                                 // An item without a date is placed after one that has a date.
                                 if (dateO2 == null) {

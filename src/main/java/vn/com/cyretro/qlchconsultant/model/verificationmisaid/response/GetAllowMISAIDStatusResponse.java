@@ -1,8 +1,12 @@
 package vn.com.cyretro.qlchconsultant.model.verificationmisaid.response;
 
 /**
- * Data is true when the employee may log in with a MISA ID.
+ * Data is true when the employee's account is verified (it has a MISA ID).
  */
 public class GetAllowMISAIDStatusResponse extends MISAOutputService {
     private boolean Data;
+
+    public boolean isData() {
+        return Data;
+    }
 }

@@ -106,16 +106,19 @@ public class CustomerAdapter extends ItemBinder<Customer, CustomerAdapter.Custom
                     addressList.add(customer.getExportProvince());
                 }
 
-                // bind only switches these views to VISIBLE. Their hidden state comes from the
-                // layout.
+                // A reused row hides what this customer lacks.
                 if (addressList.size() > 0) {
                     tvAddress.setVisibility(View.VISIBLE);
                     tvAddress.setText(TextUtils.join(", ", addressList));
+                } else {
+                    tvAddress.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(customer.getMemberCardNo())) {
                     tvMemberCardNo.setVisibility(View.VISIBLE);
                     tvMemberCardNo.setText(customer.getMemberCardNo());
+                } else {
+                    tvMemberCardNo.setVisibility(View.GONE);
                 }
 
                 // The member-id icon follows whichever AppConfig check is true. If neither is
@@ -130,6 +133,8 @@ public class CustomerAdapter extends ItemBinder<Customer, CustomerAdapter.Custom
                 if (!TextUtils.isEmpty(customer.getMembershipCode())) {
                     tvMemberId.setVisibility(View.VISIBLE);
                     tvMemberId.setText(customer.getMembershipCode());
+                } else {
+                    tvMemberId.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 CommonUtils.logException(e);
