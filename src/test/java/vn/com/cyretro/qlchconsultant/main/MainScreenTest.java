@@ -133,6 +133,7 @@ public class MainScreenTest {
         JsonObject device = data.getAsJsonArray("devices").get(0).getAsJsonObject();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), device.get("DeviceToken").getAsString());
         assertEquals("u-lan", device.get("UserID").getAsString());
+        assertEquals("en-US", device.get("Language").getAsString());
         ISMAC.SetTotalNotification(main, 3);
         MISAISMACCommon.raiseLocalBroadcast_CountNotifycation(main);
         idle();
