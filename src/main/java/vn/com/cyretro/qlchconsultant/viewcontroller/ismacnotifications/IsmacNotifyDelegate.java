@@ -7,12 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import vn.com.cyretro.ismaclibrary.ISMAC;
-import vn.com.cyretro.ismaclibrary.NotificationType;
 import vn.com.cyretro.ismaclibrary.notification.NotificationEntity;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.common.CommonUtils;
@@ -74,20 +69,8 @@ public class IsmacNotifyDelegate extends ItemBinder {
                 itemView.setBackgroundResource(notification.isRead() ? R.color.white : R.color.color_primary_super_light);
                 contentView.setText(notification.getTitle());
 
-                SimpleDateFormat format;
-                Date dateObj;
-
-                // Same two date layouts as NotificationAdapter. Locale.US keeps the AM/PM marker
-                // parseable on any device language.
-                if (notification.getNotificationType() == NotificationType.ISMAC.getValue()) {
-                    format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US);
-                    dateObj = format.parse(notification.getCreateDate());
-                } else {
-                    format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-                    dateObj = format.parse(notification.getCreateDate());
-                }
-
-                dateView.setText(DateTimeUtils.formatTimeAgo(context, dateObj));
+                // Same two date layouts as NotificationAdapter.
+                dateView.setText(DateTimeUtils.formatTimeAgo(context, NotificationAdapter.parseCreateDate(notification)));
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }

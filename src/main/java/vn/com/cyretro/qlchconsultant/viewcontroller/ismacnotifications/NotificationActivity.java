@@ -15,14 +15,11 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -321,16 +318,6 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * The create date in the layout of the row's kind, as IsmacNotifyDelegate shows it: ISMAC rows
-     * on a 12-hour clock with an AM/PM marker (Locale.US keeps it parseable), news rows in ISO form.
-     */
-    private static Date parseCreateDate(NotificationEntity entity) throws ParseException {
-        String pattern = entity.getNotificationType() == NotificationType.ISMAC.getValue()
-                ? "yyyy-MM-dd hh:mm:ss a" : "yyyy-MM-dd'T'HH:mm:ss";
-        return new SimpleDateFormat(pattern, Locale.US).parse(entity.getCreateDate());
-    }
-
-    /**
      * Applies a server result to items. A load-more keeps the current rows and only drops the
      * footer, while a full reload starts again from the local notifications. A null or
      * unsuccessful response shows the error instead of adding rows.
@@ -398,13 +385,13 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                                 if (o1 instanceof MshopNotifyModel) {
                                     dateO1 = ((MshopNotifyModel) o1).getModifiedDate();
                                 } else {
-                                    dateO1 = parseCreateDate((NotificationEntity) o1);
+                                    dateO1 = NotificationAdapter.parseCreateDate((NotificationEntity) o1);
                                 }
                                 Date dateO2 = null;
                                 if (o2 instanceof MshopNotifyModel) {
                                     dateO2 = ((MshopNotifyModel) o2).getModifiedDate();
                                 } else {
-                                    dateO2 = parseCreateDate((NotificationEntity) o2);
+                                    dateO2 = NotificationAdapter.parseCreateDate((NotificationEntity) o2);
                                 }
                                 // An item without a date is placed after one that has a date.
                                 if (dateO2 == null) {

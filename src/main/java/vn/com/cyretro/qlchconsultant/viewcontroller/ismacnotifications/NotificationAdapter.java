@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,25 +79,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.ivStatus.setImageResource(notification.isRead() ? R.drawable.bg_notification_status_read : R.drawable.bg_notification_status_unread);
             holder.tvTitle.setText(notification.getTitle());
 
-            SimpleDateFormat format;
-            Date dateObj;
-
-            // ISMAC notifications carry a 12-hour date with an AM/PM marker; others use a 24-hour
-            // form with a literal 'T'. Locale.US keeps the AM/PM marker parseable whatever the
-            // device language.
-            if (notification.getNotificationType() == NotificationType.ISMAC.getValue()) {
-                format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US);
-                dateObj = format.parse(notification.getCreateDate());
-            }
-            else {
-                format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-                dateObj = format.parse(notification.getCreateDate());
-            }
-
-            holder.tvTime.setText(DateTimeUtils.formatTimeAgo(context, dateObj));
+            holder.tvTime.setText(DateTimeUtils.formatTimeAgo(context, parseCreateDate(notification)));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
+    }
+
+    /**
+     * ISMAC notifications carry a 12-hour date with an AM/PM marker; others use a 24-hour form
+     * with a literal 'T'. Locale.US keeps the AM/PM marker parseable whatever the device language.
+     */
+    static Date parseCreateDate(NotificationEntity notification) throws ParseException {
+        String pattern = notification.getNotificationType() == NotificationType.ISMAC.getValue()
+                ? "yyyy-MM-dd hh:mm:ss a" : "yyyy-MM-dd'T'HH:mm:ss";
+        return new SimpleDateFormat(pattern, Locale.US).parse(notification.getCreateDate());
     }
 
     /**
