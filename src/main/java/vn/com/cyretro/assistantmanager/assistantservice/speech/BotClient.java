@@ -80,6 +80,7 @@ public class BotClient {
                 json.append(ln);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (br != null)
                 try {
