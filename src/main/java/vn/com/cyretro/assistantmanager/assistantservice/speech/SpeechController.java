@@ -17,9 +17,13 @@ public class SpeechController {
     private SpeechAPIService.SpeechCallback callback;
     private VoiceRecorder recorder;
     private SpeechAPIService service;
+    private ServiceConnection connection;
     public void bind() {
+        if (connection != null) {
+            activity.getApplicationContext().unbindService(connection);
+        }
         activity.getApplicationContext().bindService(new Intent(activity, SpeechAPIService.class),
-                new ServiceConnection() {
+                connection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                         try {
@@ -31,6 +35,10 @@ public class SpeechController {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            service = null;
+                            if(listener != null) {
+                                listener.onDisconnected();
+                            }
                         }
                     }
 
@@ -55,6 +63,11 @@ public class SpeechController {
         return false;
     }
     public void stopSpeechService() {
+        if (connection != null) {
+            activity.getApplicationContext().unbindService(connection);
+            connection = null;
+            service = null;
+        }
         activity.getApplicationContext().stopService(new Intent(activity, SpeechAPIService.class));
     }
     public static class Builder {
