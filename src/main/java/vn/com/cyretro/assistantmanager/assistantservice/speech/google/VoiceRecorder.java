@@ -55,20 +55,22 @@ public class VoiceRecorder {
     }
 
     public void stop() {
-        try {
-            endUtterance();
-            if (thread != null) {
-                thread.interrupt();
-                thread = null;
+        synchronized (lock) {
+            try {
+                endUtterance();
+                if (thread != null) {
+                    thread.interrupt();
+                    thread = null;
+                }
+                if (recorder != null) {
+                    recorder.stop();
+                    recorder.release();
+                    recorder = null;
+                }
+                buffer = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            if (recorder != null) {
-                recorder.stop();
-                recorder.release();
-                recorder = null;
-            }
-            buffer = null;
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
