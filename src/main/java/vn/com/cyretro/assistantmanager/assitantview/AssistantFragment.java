@@ -189,7 +189,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
             // cannot be installed.
             ProviderInstaller.installIfNeeded(activity);
         } catch (GooglePlayServicesRepairableException e) {
-            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), activity, 0);
+            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), activity, 0).show();
         } catch (GooglePlayServicesNotAvailableException e) {
             Log.e("SecurityException", "Google Play Services not available.");
         }
@@ -213,7 +213,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
         reply.setStatus(status);
         adapter.getItems().add(reply);
         final int index = adapter.getItems().size() - 1;
-        adapter.notifyItemChanged(index);
+        adapter.notifyItemInserted(index);
         conversationList.scrollToPosition(index);
     }
 
@@ -537,8 +537,13 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
             public void run() {
                 // update message
                 final int index = adapter.getItems().size() - 1;
-                // Precondition: the last row is the ASSISTANT_WAITING_ANSWER row appended by
-                // showText. It is rewritten as the assistant's answer; no new row is added.
+                // Only an ASSISTANT_WAITING_ANSWER row appended by showText is rewritten as the
+                // assistant's answer; no new row is added. Without that row the answer is dropped.
+                if (index < 0 || adapter.getItems().get(index) == null
+                        || adapter.getItems().get(index).getStatus()
+                        != ConversationType.ASSISTANT_WAITING_ANSWER.getValue()) {
+                    return;
+                }
                 Reply message = adapter.getItems().get(index);
                 message.setMessage(StringUtils.capitalize(text));
                 message.setStatus(ConversationType.ASSISTANT_ANSWER.getValue());
@@ -557,6 +562,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
                 false);
 
         // Speech
+        if (speechRecognizer != null) speechRecognizer.destroy();
         speechRecognizer = new SpeechPresenter(getActivity(), this);
         // speechRecognizer must exist before requestVoiceInput uses it. initViews must run before
         // showState, which reads the views it finds.
@@ -565,7 +571,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
         // Network state
         connectivityReceiver = new NetworkReceiver();
         connectivityReceiver.addListener(this);
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         getActivity().registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -741,12 +747,22 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        try {
+            if (connectivityReceiver != null) {
+                connectivityReceiver.removeListener(this);
+                getActivity().unregisterReceiver(connectivityReceiver);
+                connectivityReceiver = null;
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(questionSuggestionRunnable);
+        handler.removeCallbacks(stopListenerRunnable);
         try {
             if (connectivityReceiver != null) {
                 connectivityReceiver.removeListener(this);
@@ -789,7 +805,6 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
     public boolean checkRecordPermission() {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
-            installSecurityProvider(getActivity());
             return true;
         } else {
             ActivityCompat.requestPermissions(getActivity(),
@@ -833,7 +848,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
                 String s = text.get(i);
                 if (TextUtils.isEmpty(s))
                     continue;
-                MediaPlayer player = MediaPlayerHelper.playAudio(getContext(), s, i, playbackListener);
+                MediaPlayer player = MediaPlayerHelper.playAudio(getContext(), s, audioPlayers.size(), playbackListener);
                 audioPlayers.add(player);
             }
             // Only the first player starts once prepared. The others are prepared up front and
