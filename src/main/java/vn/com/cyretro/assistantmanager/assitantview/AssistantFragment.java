@@ -849,6 +849,8 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
                 if (TextUtils.isEmpty(s))
                     continue;
                 MediaPlayer player = MediaPlayerHelper.playAudio(getContext(), s, audioPlayers.size(), playbackListener);
+                if (player == null)
+                    continue;
                 audioPlayers.add(player);
             }
             // Only the first player starts once prepared. The others are prepared up front and

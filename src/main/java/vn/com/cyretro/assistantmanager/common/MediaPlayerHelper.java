@@ -40,9 +40,11 @@ public class MediaPlayerHelper {
                 }
             });
         } catch (IOException e) {
-            // If the data source fails, the error is only printed and the player is still returned
-            // without a source.
+            // If the data source fails, the error is printed, the player is released and null is
+            // returned.
             e.printStackTrace();
+            player.release();
+            player = null;
         }
         return player;
     }
