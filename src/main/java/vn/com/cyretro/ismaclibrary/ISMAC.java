@@ -278,6 +278,7 @@ public class ISMAC {
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpClient httpclient = null;
 				try {
 					BasicHttpParams httpParameters = new BasicHttpParams();
 					HttpProtocolParams.setContentCharset(httpParameters,
@@ -288,7 +289,7 @@ public class ISMAC {
 					int timeoutSocket = 600000;
 					HttpConnectionParams.setSoTimeout(httpParameters,
 							timeoutSocket);
-					HttpClient httpclient = new DefaultHttpClient(
+					httpclient = new DefaultHttpClient(
 							httpParameters);
 					HttpGet httpget = new HttpGet(uri + "&jsontype=true");
 					HttpResponse response = httpclient.execute(httpget);
@@ -301,6 +302,7 @@ public class ISMAC {
 						for (String line = null; (line = reader.readLine()) != null;) {
 							builder.append(line);
 						}
+						reader.close();
 
 						JSONObject json = new JSONObject(builder.toString());
 						int totalNotification = GetTotalNotification(_contextApp);
@@ -346,6 +348,10 @@ public class ISMAC {
 								.runOnUiThread(ShowFullScreen);
 					}
 				} catch (Exception ex) {
+				} finally {
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 			}
 		});

@@ -230,6 +230,7 @@ public class NotificationDetail extends Activity {
 
 			@Override
 			public void run() {
+				HttpClient client = null;
 				try {
 					// 600000 ms is 10 minutes. It is used for both the connect timeout and the
 					// read timeout.
@@ -238,7 +239,7 @@ public class NotificationDetail extends Activity {
 					HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
 					HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_MILLISEC);
 					HttpConnectionParams.setSoTimeout(params, TIMEOUT_MILLISEC);
-					HttpClient client = new DefaultHttpClient(params);
+					client = new DefaultHttpClient(params);
 					// Appends with "&", so uri must already carry a query string.
 					HttpGet getRequest = new HttpGet(uri + "&jsontype=true");
 					HttpResponse response = client.execute(getRequest);
@@ -252,6 +253,7 @@ public class NotificationDetail extends Activity {
 						while ((line = reader.readLine()) != null) {
 							builder.append(line);
 						}
+						reader.close();
 						if (!MISAISMACCommon.isNullOrEmpty(builder.toString())) {
 							JSONObject jsonObject = new JSONObject(builder.toString());
 							NotificationEntity entity = new NotificationEntity();
@@ -284,6 +286,10 @@ public class NotificationDetail extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (client != null) {
+						client.getConnectionManager().shutdown();
+					}
 				}
 			}
 		});
