@@ -3,6 +3,7 @@ package vn.com.cyretro.ismaclibrary.notification;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -80,13 +81,14 @@ public class NotificationDetailDialog {
 
 
     /**
-     * Same rule as NotificationDetail: the bottom bar appears only for exactly one href. A link
-     * stored by an earlier show() is kept, because the field is filled only while empty.
+     * Same rule as NotificationDetail: the bottom bar appears only for exactly one href. The link
+     * is taken again from the given content on each call.
      */
     private void checkShowButtonShowMoreInfo(String representTContent) {
         try {
             Pattern p = Pattern.compile("\\s*(?i)href\\s*=\\s*(\"([^\"]*\")|'[^']*'|([^'\">\\s]+))");
             Matcher m = p.matcher(representTContent);
+            mLinkShowMoreInfo = null;
             int i = 0;
             while (m.find()) {
                 i++;
@@ -214,6 +216,14 @@ public class NotificationDetailDialog {
             // before setView because it creates mContainer.
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        if (dialog == d) {
+                            dialog = null;
+                        }
+                    }
+                });
                 initDialog();
                 builder.setView(mContainer);
 
