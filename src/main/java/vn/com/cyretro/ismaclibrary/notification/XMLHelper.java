@@ -181,6 +181,7 @@ public class XMLHelper
 				MISAISMACCommon.raiseLocalBroadcast_CountNotifycation(context);
 
 				Log.w("AddXMLdone", "Done");
+				return true;
 			}
 
 		}
