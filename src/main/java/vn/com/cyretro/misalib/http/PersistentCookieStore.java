@@ -31,7 +31,19 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public void add(URI uri, HttpCookie cookie) {
         store.add(uri, cookie);
-        preferences.edit().putString(uri + "|" + cookie.getName(), cookie.toString()).apply();
+        if (cookie.hasExpired()) {
+            // The same cookie may have been saved under another path of this host.
+            SharedPreferences.Editor editor = preferences.edit();
+            for (String key : preferences.getAll().keySet()) {
+                if (key.endsWith("|" + cookie.getName()) && String.valueOf(uri.getHost())
+                        .equalsIgnoreCase(URI.create(key.substring(0, key.lastIndexOf('|'))).getHost())) {
+                    editor.remove(key);
+                }
+            }
+            editor.apply();
+        } else {
+            preferences.edit().putString(uri + "|" + cookie.getName(), cookie.toString()).apply();
+        }
     }
 
     @Override
