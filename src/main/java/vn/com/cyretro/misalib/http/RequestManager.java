@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -19,11 +19,6 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.apache.http.conn.ClientConnectionManager;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
-import org.apache.http.params.HttpParams;
 
 /**
  * A lazily created single instance. setContext must be called before the first request, because
@@ -35,8 +30,6 @@ public class RequestManager
 	private static RequestManager instance;
 
 	private RequestQueue requestQueue;
-
-	private DefaultHttpClient httpClient;
 
 	/**
 	 * Per-request timeout in milliseconds (30 000), applied to each request in sendRequest.
@@ -188,16 +181,8 @@ public class RequestManager
 			// Sets the process-wide default cookie handler, so every HttpURLConnection in the app
 			// shares these cookies. Cookies are accepted only from the server that set them.
 			CookieHandler.setDefault(manager);
-			// Set connection manager
-			httpClient = new DefaultHttpClient();
-			ClientConnectionManager connManager = httpClient.getConnectionManager();
-			HttpParams params = httpClient.getParams();
-			// The first client only lends its params and scheme registry. It is replaced by a
-			// client with a thread-safe connection manager, so concurrent requests can share it.
-			ThreadSafeClientConnManager multiThreadConnManager = new ThreadSafeClientConnManager(params, connManager.getSchemeRegistry());
-			httpClient = new DefaultHttpClient(multiThreadConnManager, params);
 			// Tạo request queue mới
-			HttpClientStack stack = new HttpClientStack(httpClient);
+			HurlStack stack = new HurlStack();
 			requestQueue = Volley.newRequestQueue(context, stack);
 		}
 		return requestQueue;
