@@ -635,12 +635,12 @@ public class CommonUtils {
     }
 
     /**
-     * The scale factor is densityDpi / 160 in integer arithmetic, so it is a whole number. At 480
+     * The scale factor is densityDpi / 160 and the result is rounded to the nearest pixel. At 480
      * dpi the factor is 3 and 10 dp gives 30 px.
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = dp * (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        int px = Math.round(dp * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
@@ -762,9 +762,9 @@ public class CommonUtils {
      */
     public static void showNotification(Context context, String message, PendingIntent intent) {
         try {
-            // Current milliseconds truncated to int serve as both the notification id and, on
-            // Android O and later, the channel id. Each call therefore adds a new notification
-            // instead of replacing the previous one.
+            // Current milliseconds truncated to int serve as the notification id, and on Android O
+            // and later one channel named by the package is shared. Each call therefore adds a new
+            // notification instead of replacing the previous one.
             int m = (int) System.currentTimeMillis();
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -773,8 +773,8 @@ public class CommonUtils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //notification channel
-                createNotificationChannel2(context, String.valueOf(m));
-                builder.setChannelId(String.valueOf(m));
+                createNotificationChannel2(context, context.getPackageName());
+                builder.setChannelId(context.getPackageName());
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -812,7 +812,7 @@ public class CommonUtils {
     public static boolean isOfficialDomain() {
         String subDomain = PreferencesCache.getInstance().getStringOrNull("CACHE_SUB_DOMAIN");
         // True only for these two sub-domain values.
-        return subDomain.equals("retail-portal.example") || subDomain.equals("retail-portal-local.example");
+        return "retail-portal.example".equals(subDomain) || "retail-portal-local.example".equals(subDomain);
     }
 
     /**
