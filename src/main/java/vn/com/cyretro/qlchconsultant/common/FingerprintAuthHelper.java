@@ -132,7 +132,7 @@ public class FingerprintAuthHelper extends FingerprintManager.AuthenticationCall
             if (!cancelled) {
                 switch (errMsgId) {
                     case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
-                        break;
+                        return;
                     case FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE:
                         resultListener.showError(activity.getString(R.string.enter_passcode_something_wrong_when_use_finger_print));
                         break;
