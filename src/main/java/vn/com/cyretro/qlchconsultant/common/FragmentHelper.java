@@ -16,8 +16,8 @@ public class FragmentHelper {
         try {
             Fragment existingFragment = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
             if (existingFragment == null){
-                fragmentManager.beginTransaction().replace(frameId, fragment, fragment.getClass().getSimpleName()).
-                        setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
+                        replace(frameId, fragment, fragment.getClass().getSimpleName()).commitAllowingStateLoss();
 
                 return true;
             }
