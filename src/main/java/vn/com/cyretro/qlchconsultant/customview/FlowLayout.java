@@ -201,7 +201,7 @@ public class FlowLayout extends ViewGroup
 		lineHeights.clear();
 		lineStartX.clear();
 
-		final int width = getWidth();
+		final int width = getWidth() - getPaddingLeft() - getPaddingRight();
 		final int height = getHeight();
 
 		int linesSumHeight = getPaddingTop();
@@ -317,12 +317,12 @@ public class FlowLayout extends ViewGroup
 					int widthMode;
 					if (params.width == LayoutParams.MATCH_PARENT)
 					{
-						width2 = lineWidth;
+						width2 = width - (params.leftMargin + params.rightMargin);
 						widthMode = MeasureSpec.EXACTLY;
 					}
 					else if (params.width < 0)
 					{
-						width2 = lineWidth;
+						width2 = width;
 						widthMode = MeasureSpec.AT_MOST;
 					}
 					else
@@ -480,7 +480,7 @@ public class FlowLayout extends ViewGroup
 
 		if (modeWidth == MeasureSpec.EXACTLY)
 		{
-			width = sizeWidth;
+			width = MeasureSpec.getSize(widthMeasureSpec);
 		}
 		if (modeHeight == MeasureSpec.EXACTLY)
 		{
