@@ -75,7 +75,7 @@ public class MISAAutoCompleteRecycleView extends RelativeLayout implements Filte
 		// defStyleAttr is not passed on. initView runs before any hint is set, so the hint stays
 		// empty until setHint.
 		super(context, attrs);
-        debounceTimer = new Timer();
+        debounceTimer = null;
         this.threshold = 1;
 		initView();
 	}
@@ -204,7 +204,9 @@ public class MISAAutoCompleteRecycleView extends RelativeLayout implements Filte
                             // A cancelled Timer cannot be rescheduled, hence a fresh one each
                             // time. An edit within 500 ms cancels the pending search, so only the
                             // text 500 ms after the last edit is searched.
-                            debounceTimer.cancel();
+                            if (debounceTimer != null) {
+                                debounceTimer.cancel();
+                            }
                             if(loadAfterCheck) {
                                 debounceTimer = new Timer(); // At this line a new Timer Object is created
                                 debounceTimer.schedule(new TimerTask() {
@@ -382,5 +384,13 @@ public class MISAAutoCompleteRecycleView extends RelativeLayout implements Filte
     public void setThreshold(int threshold) {
         // 0 or negative becomes 1, so an empty keyword never reaches the filter as a search.
         this.threshold = threshold <= 0 ? 1 : threshold;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (debounceTimer != null) {
+            debounceTimer.cancel();
+        }
     }
 }
