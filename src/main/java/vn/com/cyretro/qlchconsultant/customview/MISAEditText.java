@@ -61,7 +61,7 @@ public class MISAEditText extends RelativeLayout {
             String text = a.getString(2);
             if (text != null)
                 editText.setText(text);
-            String hint = a.getString(0);
+            hint = a.getString(0);
             if (hint != null)
                 editText.setHint(hint);
             // The icon is shown only when the attribute is present; otherwise it is removed from
