@@ -103,6 +103,8 @@ public class MSProgressView extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         cancelPendingCallbacks();
+        if (showScheduled) postDelayed(showRunnable, 500);
+        if (hideScheduled) postDelayed(hideRunnable, Math.max(0, 500 - (System.currentTimeMillis() - showStartTime)));
     }
 
     @Override
