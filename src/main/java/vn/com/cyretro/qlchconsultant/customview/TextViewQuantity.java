@@ -164,6 +164,7 @@ public class TextViewQuantity extends LinearLayout {
             }
             valueView.setText(CommonUtils.formatNumberDefault(value));
             if (value > 1) {
+                minusButton.setEnabled(true);
                 minusButton.setAlpha(1.0f);
             } else {
                 minusButton.setAlpha(0.3f);
