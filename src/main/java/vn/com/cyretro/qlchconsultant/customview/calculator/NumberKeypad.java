@@ -142,10 +142,14 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
                 if (expressionPattern.length() > (getDecimalCount() + 1)
                         && expressionPattern.contains(String.valueOf(CommonUtils.decimalSymbols.getDecimalSeparator()))) {
                     int indexOfDecimalSeparator = expressionPattern.indexOf(CommonUtils.decimalSymbols.getDecimalSeparator());
+                    int operandEnd = indexOfDecimalSeparator + 1;
+                    while (operandEnd < expressionPattern.length() && !operators.contains(String.valueOf(expressionPattern.charAt(operandEnd)))) {
+                        operandEnd++;
+                    }
 
-                    if (expressionPattern.length() > (indexOfDecimalSeparator + getDecimalCount() + 1)) {
+                    if (operandEnd > (indexOfDecimalSeparator + getDecimalCount() + 1)) {
                         expressionPattern = expressionPattern.substring(0, expressionPattern.indexOf(CommonUtils.decimalSymbols.getDecimalSeparator())
-                                + getDecimalCount() + 1);
+                                + getDecimalCount() + 1) + expressionPattern.substring(operandEnd);
                     }
                 }
 
@@ -257,8 +261,8 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
                     maxValue = BigDecimal.valueOf(1000000000000000D);
                     return (maxValue.compareTo(inputValue) > 0);
                 case PERCENTAGE:
-                    maxValue = BigDecimal.valueOf(101D);
-                    return (maxValue.compareTo(inputValue) > 0);
+                    maxValue = BigDecimal.valueOf(100D);
+                    return (maxValue.compareTo(inputValue) >= 0);
                 default:
                     maxValue = BigDecimal.valueOf(100000000);
                     return (maxValue.compareTo(inputValue) == 1);
@@ -398,7 +402,7 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
                     // Typing "0" at the end right after the separator, or after the separator and
                     // a zero, cannot survive reformatting. So the formatted text gets the
                     // separator and a single zero appended instead of inserting the digit.
-                    if (digit.equals("0") && end == view.getInputText().length() && (text.substring(end - 1).equals(zero) || (end >= 2 && text.substring(end - 2).equals(temp)))) {
+                    if (digit.equals("0") && end > 0 && end == text.length() && (text.substring(end - 1).equals(zero) || (end >= 2 && text.substring(end - 2).equals(temp)))) {
                         buildExpression(text, Sign.PLUS, true);
                         builder.append(temp);
                         isAddZeroAfterDecimalDigit = true;
@@ -429,10 +433,10 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
                 if (isAddZeroAfterDecimalDigit) {
                     view.setCursor(text.length());
                 } else {
-                    // A separator puts the cursor just after the insertion point without using
-                    // delta. Other keys use delta, clamped to the text length.
+                    // A separator puts the cursor just after the insertion point. Both cases use
+                    // delta, clamped to the text length.
                     if (digit.equals(String.valueOf(CommonUtils.decimalSymbols.getDecimalSeparator()))) {
-                        view.setCursor(start + digit.length());
+                        view.setCursor(Math.min(start + digit.length() + delta, text.length()));
                     } else {
                         int index = start + digit.length() + delta;
                         if (index > text.length()) {
@@ -699,7 +703,7 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
     }
 
     /**
-     * One less than the matching limit in isBelowMax, used only in messages: 999,999,999,999,999,
+     * The largest value that isBelowMax accepts, used only in messages: 999,999,999,999,999,
      * 100 or 99,999,999. The fallback on failure is 100000000.
      */
     private double getMaxValue() {
@@ -1046,8 +1050,6 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
 
                     if (!isValidMin || !isValidMax) {
                         if (!isValidMin) {
-                            showLimitError(InputLimit.MIN_INPUT);
-                        } else if (isValidMax) {
                             switch (inputType) {
                                 case QUANTITY:
                                     String minValueMsg;
@@ -1083,10 +1085,10 @@ public class NumberKeypad implements CalculatorContracts.CalculatorPresenter {
                         if (!view.isLocked()) {
                             view.notifyValue(value);
                         } else {
-                            // For a locked view, the parsed input times the view's limit must pass
+                            // For a locked view, the evaluated value times the view's limit must pass
                             // CommonUtils.isTooLarge before the value is passed on. The message
                             // depends on the amount type.
-                            double total = CommonUtils.parseNumber(view.getInputText()).doubleValue() * view.getLimit();
+                            double total = value * view.getLimit();
                             if (CommonUtils.isTooLarge(total)) {
                                 if (view.getAmountType() == AmountType.AMOUNT) {
                                     errorMax = context.getString(R.string.general_keyboard_message_money_invalid);
