@@ -42,6 +42,6 @@ class ChipData implements ChipState {
 
   @Override
   public String toString() {
-    return value + " <" + value + ">";
+    return (text == null ? value : text) + " <" + value + ">";
   }
 }
