@@ -50,6 +50,16 @@ public class FilterDatePickerDialog extends BaseDialogFragment {
         tvToDate.setText(DateFormatter.format(toDate, "dd/MM/yyyy"));
     }
 
+    private static Date startOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
     @Override
     public void onClick(View view) {
         try {
@@ -59,7 +69,7 @@ public class FilterDatePickerDialog extends BaseDialogFragment {
                     pickDate(view.getId() == R.id.tvFromDate);
                     break;
                 case R.id.tvAccept:
-                    if (fromDate.after(toDate)) {
+                    if (startOfDay(fromDate).after(startOfDay(toDate))) {
                         CommonUtils.showWarningToast(getContext(), getString(R.string.filter_date_msg_invalid_range));
                     } else {
                         callback.onAccept(this, fromDate, toDate);
