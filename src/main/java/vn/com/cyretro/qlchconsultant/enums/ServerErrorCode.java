@@ -80,7 +80,7 @@ public enum ServerErrorCode {
                 return PASSWORD_NOT_FOLLOW_STANDARD;
             case 201:
                 return OLD_PASSWORD_NOT_MATCH;
-            case 202:
+            case 300:
                 return INTERNAL_SERVER_ERROR;
             case 405:
                 return WARNING_INWARD;
