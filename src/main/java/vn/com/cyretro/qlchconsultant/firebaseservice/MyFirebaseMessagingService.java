@@ -52,9 +52,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Messages are shown only while logged in; others are dropped.
         if(PreferencesCache.getInstance().getBooleanOrFalse("KEY_IS_LOGIN")) {
             // ReportType must be present and numeric. Otherwise Integer.valueOf throws here,
-            // outside the try in showNotification.
-            MshopNotifyType notifyType = MshopNotifyType.getType(Integer.valueOf(remoteMessage.getData().get("ReportType")));
-            showNotification(remoteMessage.getData().get("alert"), remoteMessage.getData().get("Data"),notifyType);
+            // and the message is logged and dropped.
+            try {
+                MshopNotifyType notifyType = MshopNotifyType.getType(Integer.valueOf(remoteMessage.getData().get("ReportType")));
+                showNotification(remoteMessage.getData().get("alert"), remoteMessage.getData().get("Data"),notifyType);
+            } catch (NumberFormatException e) {
+                CommonUtils.logException(e);
+            }
         }
     }
 }
