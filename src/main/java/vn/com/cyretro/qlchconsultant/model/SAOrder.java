@@ -182,6 +182,8 @@ public class SAOrder implements Parcelable {
         CustomData = in.readString();
         ShippingPaymentType = in.readInt();
         DeliveryCouponCode = in.readString();
+        OrderStatus = in.readInt();
+        CancelReason = in.readString();
         DepositRefType = in.readInt();
 
         // readSerializable returns a Serializable, so the cast to Date is needed. A null Date
@@ -835,6 +837,8 @@ public class SAOrder implements Parcelable {
         dest.writeString(CustomData);
         dest.writeInt(ShippingPaymentType);
         dest.writeString(DeliveryCouponCode);
+        dest.writeInt(OrderStatus);
+        dest.writeString(CancelReason);
         dest.writeInt(DepositRefType);
         // Dates go through Java serialization rather than as a long. A null Date is accepted here
         // and comes back as null on the reading side.
