@@ -165,6 +165,11 @@ public class ApiManager {
             @Override
             public void onException(Exception exp) {
                 CommonUtils.logException(exp);
+                try {
+                    callback.onError(ErrorType.INTERNAL_SERVER_ERROR, 0, exp.toString());
+                } catch (Exception e) {
+                    CommonUtils.logException(e);
+                }
             }
         }, method);
     }
