@@ -1,5 +1,6 @@
 package vn.com.cyretro.qlchconsultant.networking.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -56,7 +57,7 @@ public class AccountApi {
     }
 
     public static void confirmMobile(String companyCode, String userName, ApiCallback callback) {
-        String param = "userName=".concat(userName);
+        String param = "userName=".concat(Uri.encode(userName));
         // The group is read from preferences rather than from ApiManager, with the same "g1"
         // fallback.
         String groupId = PreferencesCache.getInstance().getStringOrNull("PREF_GROUP_ID");

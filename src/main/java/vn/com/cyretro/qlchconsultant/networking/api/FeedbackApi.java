@@ -1,5 +1,7 @@
 package vn.com.cyretro.qlchconsultant.networking.api;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 
 import vn.com.cyretro.assistantmanager.common.GsonHelper;
@@ -17,7 +19,7 @@ public class FeedbackApi {
      * userName goes in the query string.
      */
     public static void getFeedbackHistory(String userName, ApiCallback callback) {
-        String param = "UserName=".concat(userName);
+        String param = "UserName=".concat(Uri.encode(userName));
         String url = ApiUrls.getBackendBaseUrl().concat("/Feedback").concat("/History");
         String domain = ApiUrls.getApiPrefix();
         url = ApiManager.buildUrl(domain, url) + "?" + param;
