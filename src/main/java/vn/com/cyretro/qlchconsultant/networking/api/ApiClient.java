@@ -172,7 +172,8 @@ public class ApiClient {
 
                     @Override
                     public void onFailure(Call<GetAllowMISAIDStatusResponse> call, Throwable t) {
-
+                        if (callback != null)
+                            callback.onFinish();
                     }
                 });
             }
@@ -204,7 +205,8 @@ public class ApiClient {
 
                     @Override
                     public void onFailure(Call<MISAOutputService> call, Throwable t) {
-
+                        if (callback != null)
+                            callback.onFinish();
                     }
                 });
             }
@@ -236,7 +238,8 @@ public class ApiClient {
 
                     @Override
                     public void onFailure(Call<ResendVerifyCodeResponse> call, Throwable t) {
-
+                        if (callback != null)
+                            callback.onFinish();
                     }
                 });
             }
@@ -267,7 +270,8 @@ public class ApiClient {
 
                     @Override
                     public void onFailure(Call<VerifyAccountStep1Response> call, Throwable t) {
-
+                        if (callback != null)
+                            callback.onFinish();
                     }
                 });
             }
@@ -298,7 +302,8 @@ public class ApiClient {
 
                     @Override
                     public void onFailure(Call<VerifyAccountStep2Response> call, Throwable t) {
-
+                        if (callback != null)
+                            callback.onFinish();
                     }
                 });
             }

@@ -446,8 +446,12 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                 .verifyLoginMISAID(param, new DataCallback<MISAOutputService>() {
                     @Override
                     public void onFinish() {
-                        hideLoading();
-                        CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                        try {
+                            hideLoading();
+                            CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+                        } catch (Exception e) {
+                            CommonUtils.logException(e);
+                        }
                     }
 
                     @Override
