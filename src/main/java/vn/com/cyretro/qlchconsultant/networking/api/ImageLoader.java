@@ -156,12 +156,15 @@ public class ImageLoader {
                             if (success) {
                                 File file1 = new File(file, filename);
                                 String _path = file1.getAbsolutePath();
+                                FileOutputStream ostream = null;
                                 try {
-                                    FileOutputStream ostream = new FileOutputStream(file1);
+                                    ostream = new FileOutputStream(file1);
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                                     ostream.close();
                                 } catch (Exception e) {
                                     CommonUtils.logException(e);
+                                } finally {
+                                    closeQuietly(ostream);
                                 }
 
                                 // This runs even when writing failed, because the catch above only
@@ -194,12 +197,16 @@ public class ImageLoader {
                         }
                         if (success) {
                             File file1 = new File(file, filename);
+                            FileOutputStream ostream = null;
                             try {
-                                FileOutputStream ostream = new FileOutputStream(file1);
+                                ostream = new FileOutputStream(file1);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                                 ostream.close();
                             } catch (Exception e) {
                                 CommonUtils.logException(e);
+                                return;
+                            } finally {
+                                closeQuietly(ostream);
                             }
 
                             Uri photoURI = null;
@@ -254,6 +261,16 @@ public class ImageLoader {
             CommonUtils.logException(ex);
         }
 
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
