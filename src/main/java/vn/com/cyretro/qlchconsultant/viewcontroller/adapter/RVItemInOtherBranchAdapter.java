@@ -13,7 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import vn.com.cyretro.base.adapter.AutoCompleteAdapter;
 import vn.com.cyretro.qlchconsultant.R;
@@ -30,6 +32,7 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryIte
     private final OnItemClickListener listener;
     public boolean showPurchaseQuantity;
     private double unitRatio = 1;
+    private final Set<Object> clickedItems = new HashSet<>();
 
     public RVItemInOtherBranchAdapter(Context context, List<InventoryItemInBranch> orders, OnItemClickListener listener) {
         super(context);
@@ -106,10 +109,12 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryIte
         LinearLayout lnContent;
         @BindView(R.id.ivArrow)
         ImageView ivArrow;
+        private final int arrowHiddenVisibility;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            arrowHiddenVisibility = ivArrow.getVisibility();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -117,7 +122,11 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryIte
                         if (listener != null) {
                             listener.onItemClick(getAdapterPosition());
                         }
-                        // The arrow is made visible on click, and bind never changes it.
+                        // The arrow is made visible on click, and bind restores it for clicked branches.
+                        int pos = getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            clickedItems.add(items.get(pos));
+                        }
                         ivArrow.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         CommonUtils.logException(e);
@@ -148,6 +157,7 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryIte
             if (orderDetail != null) {
                 try {
                     tvName.setText(orderDetail.getBranchName());
+                    ivArrow.setVisibility(clickedItems.contains(orderDetail) ? View.VISIBLE : arrowHiddenVisibility);
                     updateQuantity(showPurchaseQuantity ? orderDetail.getQuantityOfPurchase() : orderDetail.getQuantity());
 
                 } catch (Exception e) {
