@@ -466,8 +466,12 @@ public class ChangePasswordActivity extends BaseActivity {
             edtConfirmPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    // A hardware key reports both key down and key up; only key down submits.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // This listener is attached only to the confirm field, so the id test always
-                    // holds and every editor action submits and hides the keyboard.
+                    // holds and every other editor action submits and hides the keyboard.
                     if (actionId == EditorInfo.IME_ACTION_DONE || v.getId() == R.id.edConfirmPassword) {
                         submitChange();
                         CommonUtils.hideKeyboard(v);
