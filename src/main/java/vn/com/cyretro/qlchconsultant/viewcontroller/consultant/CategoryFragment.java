@@ -93,7 +93,7 @@ public class CategoryFragment extends BaseFragment {
         // setupRecyclerView.
         this.categories = categories;
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            setupRecyclerView();
         }
     }
 }
