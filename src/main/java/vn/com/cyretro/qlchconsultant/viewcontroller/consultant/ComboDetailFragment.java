@@ -214,7 +214,7 @@ public class ComboDetailFragment extends BaseFragment implements ComboDetailCont
             viewPager = rootView.findViewById(R.id.vp);
             // Pages are added through addComponent and attached to the ViewPager only in
             // onComponentsLoaded.
-            pagerAdapter = new ConsultantPagerAdapter(getFragmentManager());
+            pagerAdapter = new ConsultantPagerAdapter(getChildFragmentManager());
             // Relies on onCreate having set presenter and inventoryItem. A null inventoryItem
             // throws here and is only logged.
             presenter.loadComboItems(inventoryItem.getInventoryItemID());
