@@ -1042,7 +1042,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                     // Variants with neither a size nor a color are skipped. So are variants whose
                     // size lists several comma-separated values, so a combined size such as "S,M"
                     // is never offered under a single color.
-                    if ((TextUtils.isEmpty(size) && TextUtils.isEmpty(color)) || (size.split(",")).length > 1)
+                    if ((TextUtils.isEmpty(size) && TextUtils.isEmpty(color)) || (size != null && (size.split(",")).length > 1))
                         continue;
 
                     // Only variants of the chosen color are kept, compared ignoring case.
@@ -1114,7 +1114,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                 String color = item.getColor();
                 // Variants whose color lists several comma-separated values are skipped, so a
                 // combined color is never offered under a single size.
-                if ((TextUtils.isEmpty(size) && TextUtils.isEmpty(color)) || (color.split(",")).length > 1)
+                if ((TextUtils.isEmpty(size) && TextUtils.isEmpty(color)) || (color != null && (color.split(",")).length > 1))
                     continue;
                 if (currentItemSize.getSize() != null && item.getSize() != null && currentItemSize.getSize().equalsIgnoreCase(item.getSize())) {
                     ItemColor itemColor = new ItemColor(color, item.getQuantity() > 0d ? item.getQuantity() : 0d);
@@ -1288,7 +1288,7 @@ public class ConsultantPresenter extends Initializer implements ProductContract.
                 view.showConfirm();
                 view.setDiscount(this.itemType != ItemType.CHILD_OF_COMBO ? this.inventoryItem.getUnitPrice() : this.inventoryItemsInAll.get(0).getUnitPrice());
             }
-        } else if (inventoryItemsInAll.size() == 1 && (stockItems.size() > 0 || branchItems.size() > 0)) {
+        } else if (inventoryItemsInAll.size() == 1 && ((stockItems != null && stockItems.size() > 0) || branchItems.size() > 0)) {
             view.onAddToCart();
         } else {
             view.hideSizeGuide();
