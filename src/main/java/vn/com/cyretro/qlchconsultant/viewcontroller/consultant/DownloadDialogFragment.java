@@ -28,11 +28,14 @@ public class DownloadDialogFragment extends BottomSheetDialogFragment {
     int imageType;
     String imageName;
     /**
-     * Values go into fields, not the empty arguments bundle. A fragment the system rebuilds from
-     * saved state therefore has null or 0 here.
+     * Values go into the arguments bundle, so a fragment the system rebuilds from saved state
+     * restores them in onCreate.
      */
     public static DownloadDialogFragment newInstance(String imageUrl, int imageType, String imageName) {
         Bundle bundle = new Bundle();
+        bundle.putString("imageUrl", imageUrl);
+        bundle.putInt("imageType", imageType);
+        bundle.putString("imageName", imageName);
         DownloadDialogFragment fragment = new DownloadDialogFragment();
         fragment.setArguments(bundle);
         fragment.imageUrl = imageUrl;
@@ -49,6 +52,12 @@ public class DownloadDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedStateInstance) {
         super.onCreate(savedStateInstance);
+        Bundle args = getArguments();
+        if (args != null) {
+            imageUrl = args.getString("imageUrl");
+            imageType = args.getInt("imageType");
+            imageName = args.getString("imageName");
+        }
         // Must be set in onCreate, before the dialog is created, for the theme to apply.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
