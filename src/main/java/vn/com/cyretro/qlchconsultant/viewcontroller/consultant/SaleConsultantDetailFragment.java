@@ -28,7 +28,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,7 +304,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             vpStock.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tlStock.setupWithViewPager(vpStock);
             // Fixed mode with fill gravity splits the width equally between the tabs, at most two.
-            tlStock.setTabGravity(Gravity.FILL);
+            tlStock.setTabGravity(TabLayout.GRAVITY_FILL);
             tlStock.setTabMode(TabLayout.MODE_FIXED);
             vpStock.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             vpStock.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlStock));
@@ -1019,7 +1018,7 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
             // earlier value.
             if (!hasDefault) for (UnitConvert unitConvert1 : unitConvert) {
                 if (unitConvert1.isBaseUnit()) {
-                    View item = inflater.inflate(R.layout.item_style, null);
+                    View item = flUnitConvert.getChildAt(unitConvert.indexOf(unitConvert1));
                     TextView tvName = item.findViewById(R.id.tvName);
                     TextView tvQuantity = item.findViewById(R.id.tvQuantity);
                     item.setSelected(true);
