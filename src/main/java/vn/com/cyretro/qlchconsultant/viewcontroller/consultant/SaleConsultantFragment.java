@@ -853,7 +853,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
     @Override
     public void showInventoryItems(List<InventoryItem> items) {
         try {
-            swipeRefresh.setRefreshing(true);
+            swipeRefresh.setRefreshing(false);
             // Appends the page to whichever adapters exist.
             loadingMore = false;
             if (productAdapter != null) {
