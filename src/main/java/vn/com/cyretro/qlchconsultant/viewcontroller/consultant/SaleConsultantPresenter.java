@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 import vn.com.cyretro.misalib.common.DateUtils;
 import vn.com.cyretro.qlchconsultant.R;
@@ -326,7 +327,7 @@ public class SaleConsultantPresenter implements SaleConsultantContract.Consultan
 	public void updateItem(int type, String advertisingID, String inventoryItemId, int pageNo, int pageSize, int
 			filterType, String keyword, String inventoryCategoryId, int sortUnitPrice, boolean isSearchPositive) {
 		// String concatenation, e.g. "abc" + 2 gives "abc2".
-		requestTag = advertisingID + type;
+		requestTag = advertisingID + type + UUID.randomUUID().toString();
 		ProductApi.searchItems(type, advertisingID, pageSize, pageNo, inventoryItemId, filterType, keyword,
 				inventoryCategoryId, sortUnitPrice, isSearchPositive, new ApiCallback(requestTag) {
 					@Override
@@ -334,7 +335,6 @@ public class SaleConsultantPresenter implements SaleConsultantContract.Consultan
 						try {
 							// Phản hồi không thuộc yêu cầu gần nhất
 							if (!TextUtils.equals(getTag(), requestTag)) {
-								view.showEmptyState();
 								return;
 							}
 
