@@ -90,7 +90,7 @@ public class ActiveFingerPrintSuggestDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Back and outside taps are disabled, so the two buttons are the only way out.
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         bindButtons(view);
         // Transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
