@@ -132,7 +132,9 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
      */
     private void dismissDialog() {
         try {
-            helper.cancelAuthentication();
+            if (helper != null) {
+                helper.cancelAuthentication();
+            }
             dismiss();
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -329,7 +331,9 @@ public class FingerprintAuthDialog extends DialogFragment implements Fingerprint
         super.onPause();
         // Listening stops whenever the dialog leaves the foreground and onResume restarts it. The
         // sensor is therefore active only while the dialog is visible.
-        helper.cancelAuthentication();
+        if (helper != null) {
+            helper.cancelAuthentication();
+        }
     }
 
     @Override
