@@ -106,7 +106,7 @@ public class MisaSupportDialog extends BaseDialog {
     private void openSupportSite() {
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example"));
-            activity.startActivity(browserIntent);
+            getContext().startActivity(browserIntent);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
