@@ -45,7 +45,7 @@ public class ComboDetailDialog extends BaseDialog {
             if (quantity <= 1) {
                 CommonUtils.showWarningToast(getContext(), getContext().getString(R.string.common_msg_keyboard_quantity_than_0));
             } else {
-                quantity--;
+                quantity = Math.max(1, quantity - 1);
                 quantityText.setText(NumberFormatter.format(Double.valueOf(quantity)));
                 // Minus is dimmed and disabled once the count is 1 or less.
                 if (quantity > 1) {
