@@ -129,7 +129,7 @@ public class MshopNotifyDelegate extends ItemBinder {
                     @Override
                     public void onClick(View v) {
                         // The listener is optional; without it clicks do nothing.
-                        if (listener != null)
+                        if (listener != null && data != null)
                             listener.onItemClick(data.getRefID(), data.getRefNo(), getAdapterPosition());
                     }
                 });
