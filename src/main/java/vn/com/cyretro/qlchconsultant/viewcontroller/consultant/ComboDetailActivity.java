@@ -36,8 +36,8 @@ public class ComboDetailActivity extends BaseActivity {
         if (fragment != null) {
             try {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
                 fragmentTransaction.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out);
+                fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
                 fragmentTransaction.commit();
             } catch (Exception e) {
                 CommonUtils.logException(e);

@@ -157,16 +157,21 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
 
                 @Override
                 public void onSuccess(final String response) {
-                    if (!MISAISMACCommon.isNullOrEmpty(response)) {
-                        MshopNotificationResponse mshopNotificationResponse = GsonHelper.getGson().fromJson(response, MshopNotificationResponse.class);
-                        if (mshopNotificationResponse != null && mshopNotificationResponse.isSuccess()) {
-                            // Unsuccessful responses, error responses and exceptions all reach
-                            // handleResponse with null, so the spinner and footer are cleared and
-                            // the error is shown.
-                            handleResponse(mshopNotificationResponse, isLoadMore);
-                        } else {
-                            handleResponse(null, isLoadMore);
+                    MshopNotificationResponse mshopNotificationResponse = null;
+                    try {
+                        if (!MISAISMACCommon.isNullOrEmpty(response)) {
+                            mshopNotificationResponse = GsonHelper.getGson().fromJson(response, MshopNotificationResponse.class);
                         }
+                    } catch (Exception e) {
+                        CommonUtils.logException(e);
+                    }
+                    if (mshopNotificationResponse != null && mshopNotificationResponse.isSuccess()) {
+                        // Unsuccessful responses, error responses and exceptions all reach
+                        // handleResponse with null, so the spinner and footer are cleared and
+                        // the error is shown.
+                        handleResponse(mshopNotificationResponse, isLoadMore);
+                    } else {
+                        handleResponse(null, isLoadMore);
                     }
                 }
 
@@ -350,8 +355,14 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                     // keep only known notifications of the current branch, without duplicates
                     List<MshopNotifyModel> filters = new ArrayList<>();
                     for (MshopNotifyModel notifyModel : mshopNotifyModels) {
-                        JSONObject data = new JSONObject(notifyModel.getData());
-                        final String currentBranchId = ((String) CommonUtils.firstNonNull(data.getString("BranchID"), "")).toLowerCase();
+                        JSONObject data;
+                        try {
+                            data = new JSONObject(notifyModel.getData());
+                        } catch (Exception e) {
+                            CommonUtils.logException(e);
+                            continue;
+                        }
+                        final String currentBranchId = ((String) CommonUtils.firstNonNull(data.optString("BranchID", null), "")).toLowerCase();
                         // Branch ids are compared ignoring case, so "ABC" and "abc" match.
                         if (branchId.toLowerCase().equalsIgnoreCase(currentBranchId)) {
                             // Notifications whose type maps to UNKNOW are dropped.
@@ -394,7 +405,9 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                                     dateO2 = NotificationAdapter.parseCreateDate((NotificationEntity) o2);
                                 }
                                 // An item without a date is placed after one that has a date.
-                                if (dateO2 == null) {
+                                if (dateO1 == null && dateO2 == null) {
+                                    return 0;
+                                } else if (dateO2 == null) {
                                     return -1;
                                 } else if (dateO1 == null) {
                                     return 1;
@@ -435,8 +448,8 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                 // The fragment goes into frContent, and its simple class name serves as both its
                 // tag and its back stack entry name.
                 FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                fragmentManager.add(R.id.frContent, fragment, fragment.getClass().getSimpleName())
-                        .setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out)
+                fragmentManager.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out)
+                        .add(R.id.frContent, fragment, fragment.getClass().getSimpleName())
                 ;
                 fragmentManager.addToBackStack(fragment.getClass().getSimpleName()).commit();
             }
@@ -467,6 +480,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
             if (notifications != null && !notifications.isEmpty()) {
                 items.addAll(notifications);
             }
+            adapter.notifyDataSetChanged();
             page = 1;
             loadNotifications(false);
         } catch (Exception e) {
