@@ -72,6 +72,7 @@ public class IsmacNotifyDelegate extends ItemBinder {
                 // Same two date layouts as NotificationAdapter.
                 dateView.setText(DateTimeUtils.formatTimeAgo(context, NotificationAdapter.parseCreateDate(notification)));
             } catch (Exception e) {
+                dateView.setText("");
                 CommonUtils.logException(e);
             }
         }

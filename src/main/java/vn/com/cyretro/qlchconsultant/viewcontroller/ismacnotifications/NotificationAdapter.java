@@ -81,6 +81,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             holder.tvTime.setText(DateTimeUtils.formatTimeAgo(context, parseCreateDate(notification)));
         } catch (Exception e) {
+            holder.tvTime.setText("");
             CommonUtils.logException(e);
         }
     }
