@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
         try {
             Intent rebootIntent = new Intent(this, LoginActivity.class);
             rebootIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            rebootIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            rebootIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_KEY_STORENAME", storeName);
             bundle.putString("BUNDLE_KEY_USERNAME", etUserName.getText());
