@@ -103,17 +103,20 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
 
             List<SAOrderDetail> children = parent.getListChildInCombo();
             if (children != null && !children.isEmpty()) {
-                for (SAOrderDetail o : children) {
+                List<SAOrderDetail> childCopies = new ArrayList<>();
+                for (SAOrderDetail child : children) {
+                    SAOrderDetail o = GsonHelper.createGson().fromJson(GsonHelper.createGson().toJson(child), SAOrderDetail.class);
+                    childCopies.add(o);
                     o.setParentID(parent.getOrderDetail().getOrderDetailID());
                     o.setSortOrder(sortOrder);
-                    // Child quantities are multiplied in place by the parent's quantity (1 when
-                    // null), e.g. 2 per combo × 3 = 6. This must run once per send; a second pass
-                    // would multiply again.
+                    // Child quantities are multiplied on a copy by the parent's quantity (1 when
+                    // null), e.g. 2 per combo × 3 = 6. The original children keep their per-combo
+                    // quantities, so each send multiplies only once.
                     double quantity = CommonUtils.firstNonNull(parent.getOrderDetail().getQuantity(), 1.0);
                     o.setQuantity(o.getQuantity() * quantity);
                     sortOrder++;
                 }
-                orderDetails.addAll(children);
+                orderDetails.addAll(childCopies);
             }
         }
         return orderDetails;
