@@ -69,7 +69,8 @@ public class CustomerAddPresenterImpl implements BasePresenter<CustomerAddContra
                 return;
             }
             // Email is optional: an empty or null value skips the format check.
-            if (!TextUtils.isEmpty(email) && !pattern.matcher(email.trim()).find()) {
+            if (email != null) email = email.trim();
+            if (!TextUtils.isEmpty(email) && !pattern.matcher(email).find()) {
                 if (view == null) return;
                 view.showError(CustomerValidationError.WRONG_EMAIL);
                 return;
