@@ -61,6 +61,7 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
                     // An unsuccessful flag or a null list is reported as FAIL, and the loader
                     // stays on screen.
                     if (!getListCustomerCategoryResponse.isSuccess() || data == null) {
+                        if (loadMore) page--;
                         view.showError(CallResultStatus.FAIL);
                         return;
                     }
@@ -76,6 +77,7 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
                 @Override
                 public void onErrorResponse(VolleyError errorResponse) {
                     loading = false;
+                    if (loadMore) page--;
                     if (view == null) return;
                     view.showError(CallResultStatus.SERVICE_ERROR);
                 }
@@ -83,6 +85,7 @@ public class CategoryListPresenterImpl implements CustomerCategoryContract.Categ
                 @Override
                 public void onException(Exception e) {
                     loading = false;
+                    if (loadMore) page--;
                     if (view == null) return;
                     view.showError(CallResultStatus.SERVICE_ERROR);
                 }
