@@ -90,7 +90,9 @@ public class ListCustomerCategoryFragment extends BaseFragment implements
                 @Override
                 public void accept(CustomerCategory customerCategory) {
                     // Return the chosen category to the caller and close this screen
-                    listener.accept(customerCategory);
+                    if (listener != null) {
+                        listener.accept(customerCategory);
+                    }
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
                     }
@@ -163,6 +165,7 @@ public class ListCustomerCategoryFragment extends BaseFragment implements
             } else {
                 errorMessage = getString(R.string.common_msg_unexpected_error);
             }
+            swipeRefresh.setRefreshing(false);
             // Retry always restarts from the first page, not the page that failed.
             viewLoading.showRetry(errorMessage, new View.OnClickListener() {
                 @Override
