@@ -59,9 +59,8 @@ public class CustomerAdapter extends ItemBinder<Customer, CustomerAdapter.Custom
             try {
                 itemView.setTag(customer);
 
-                // A null phone throws here. The catch below logs it, and the row keeps whatever it
-                // showed before.
-                int lengthTel = customer.getTel().length();
+                // A null phone is treated as empty.
+                int lengthTel = customer.getTel() == null ? 0 : customer.getTel().length();
                 String strTel = "";
                 // Mask the last four digits unless the full number may be shown
                 if(!hidePhone && lengthTel > 4){
@@ -69,7 +68,7 @@ public class CustomerAdapter extends ItemBinder<Customer, CustomerAdapter.Custom
                     // number has 4 or fewer characters, it is shown in full.
                     strTel = customer.getTel().substring(0,lengthTel - 4) + "****";
                 }else {
-                    strTel = customer.getTel();
+                    strTel = customer.getTel() == null ? "" : customer.getTel();
                 }
                 // An empty phone leaves just the name, with no " - " separator.
                 String strCustomer = customer.getCustomerName() + (strTel.isEmpty() ? "" : " - " + strTel);
