@@ -199,6 +199,7 @@ public class ListOrderHistoryFragment extends BaseFragment implements SwipeRefre
     public void showError(CallResultStatus status) {
         try {
             String message = status == CallResultStatus.NETWORK_ERROR ? getString(R.string.login_msg_not_network) : getString(R.string.common_msg_unexpected_error);
+            swipeRefresh.setRefreshing(false);
             viewLoading.showRetry(message, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

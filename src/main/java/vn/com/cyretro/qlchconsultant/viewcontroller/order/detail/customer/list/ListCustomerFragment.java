@@ -52,8 +52,8 @@ public class ListCustomerFragment extends BaseFragment implements SwipeRefreshLa
     private SearchTextWatcher searchTextWatcher;
 
     /**
-     * listener must not be null: the row click and the add-customer callback both call it without
-     * a check. It is held in a field, not in the arguments bundle.
+     * listener must not be null: the add-customer callback calls it without a check. It is held in
+     * a field, not in the arguments bundle, so it is null after the system recreates the fragment.
      */
     public static ListCustomerFragment getListCustomerFragment(ValueCallback<Customer> listener) {
         ListCustomerFragment fragment = new ListCustomerFragment();
@@ -73,7 +73,9 @@ public class ListCustomerFragment extends BaseFragment implements SwipeRefreshLa
             rcvCustomer.setLayoutManager(new LinearLayoutManager(getContext()));
             // Picking a row reports the customer first, then pops this screen.
             adapter.register(Customer.class, new CustomerAdapter(customer -> {
-                customerSelectListener.accept(customer);
+                if (customerSelectListener != null) {
+                    customerSelectListener.accept(customer);
+                }
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }
@@ -154,6 +156,7 @@ public class ListCustomerFragment extends BaseFragment implements SwipeRefreshLa
             } else {
                 message = getString(R.string.common_msg_unexpected_error);
             }
+            swipeRefresh.setRefreshing(false);
             viewLoading.showRetry(message, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
