@@ -60,6 +60,7 @@ public class ListCustomerPresenterImpl implements ListCustomerContract.ListCusto
                     // Every path clears loading before touching the view, so a later call can try
                     // again.
                     loading = false;
+                    if (loadMore) page--;
                     if (view != null) {
                         view.showError(CallResultStatus.SERVICE_ERROR);
                     }
@@ -68,6 +69,7 @@ public class ListCustomerPresenterImpl implements ListCustomerContract.ListCusto
                 @Override
                 public void onException(Exception e) {
                     loading = false;
+                    if (loadMore) page--;
                     if (view != null) {
                         view.showError(CallResultStatus.SERVICE_ERROR);
                     }
@@ -86,6 +88,7 @@ public class ListCustomerPresenterImpl implements ListCustomerContract.ListCusto
                             hasMoreData = customers.size() >= 20;
                             view.showCustomers(customers, loadMore);
                         } else {
+                            if (loadMore) page--;
                             view.showError(CallResultStatus.FAIL);
                         }
                     }
