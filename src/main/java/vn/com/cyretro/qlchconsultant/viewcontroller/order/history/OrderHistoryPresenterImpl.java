@@ -93,6 +93,9 @@ class OrderHistoryPresenterImpl implements OrderHistoryContract.OrderHistoryPres
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     loading = false;
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     if (view != null) {
                         view.showError(CallResultStatus.SERVICE_ERROR);
                     }
@@ -101,6 +104,9 @@ class OrderHistoryPresenterImpl implements OrderHistoryContract.OrderHistoryPres
                 @Override
                 public void onException(Exception e) {
                     loading = false;
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     if (view != null) {
                         view.showError(CallResultStatus.SERVICE_ERROR);
                     }
@@ -126,10 +132,19 @@ class OrderHistoryPresenterImpl implements OrderHistoryContract.OrderHistoryPres
 
                                 view.showOrders(data, historyResponse.getTotal(), isLoadMore);
                             } else {
+                                if (isLoadMore) {
+                                    pageIndex--;
+                                }
                                 view.showError(CallResultStatus.FAIL);
                             }
                         }
                     } catch (Exception e) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
+                        if (view != null) {
+                            view.showError(CallResultStatus.EXCEPTION);
+                        }
                         CommonUtils.logException(e);
                     }
                 }
@@ -138,6 +153,9 @@ class OrderHistoryPresenterImpl implements OrderHistoryContract.OrderHistoryPres
             // Clears the flag so a failure while building or sending the request does not block
             // later loads.
             loading = false;
+            if (isLoadMore) {
+                pageIndex--;
+            }
             if (view != null) {
                 view.showError(CallResultStatus.EXCEPTION);
             }
