@@ -51,7 +51,9 @@ public class CancelOrderDialogFragment extends BaseDialogFragment {
                 // dismiss
                 dismissAllowingStateLoss();
                 // notify to parent
-                listener.accept(reasonInput.getText() + "");
+                if (listener != null) {
+                    listener.accept(reasonInput.getText() + "");
+                }
             }
         });
 
