@@ -83,6 +83,9 @@ class OrderDetailPresenter implements OrderInfoContract.OrderInfoPresenter {
                             }
                         }
                     } catch (Exception e) {
+                        if (dataSource != null) {
+                            dataSource.showError(CallResultStatus.EXCEPTION);
+                        }
                         CommonUtils.logException(e);
                     }
                 }
@@ -151,6 +154,9 @@ class OrderDetailPresenter implements OrderInfoContract.OrderInfoPresenter {
                             }
                         }
                     } catch (Exception e) {
+                        if (dataSource != null) {
+                            dataSource.showErrorMessage(OrderSyncError.EXCEPTION);
+                        }
                         CommonUtils.logException(e);
                     }
                 }
