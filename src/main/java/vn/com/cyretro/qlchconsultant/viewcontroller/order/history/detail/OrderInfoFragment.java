@@ -295,7 +295,9 @@ public class OrderInfoFragment extends BaseFragment implements OrderInfoContract
         // also hides the cancel button, since neither MOBILE_SENT nor WAITTING holds.
         try {
             // update to parent
-            callback.accept(reason);
+            if (callback != null) {
+                callback.accept(reason);
+            }
             // update views
             updateStatusViews(EcomOrderStatus.MOBILE_CANCEL, ReceiptStatus.CANCELLED);
         } catch (Exception e) {
