@@ -41,6 +41,8 @@ public class SplashActivity extends BaseActivity {
     String savedDomain;
     String savedUsername;
     String savedPassword;
+    private final Handler mRouteHandler = new Handler();
+    private Runnable mRouteRunnable;
 
     /**
      * finish() keeps Back from returning to the splash.
@@ -108,7 +110,7 @@ public class SplashActivity extends BaseActivity {
             AppConstants.screenHeight = CommonUtils.getScreenHeight(this);
 
             // Created on the UI thread, so the routing runs there 1500 ms later.
-            new Handler().postDelayed(new Runnable() {
+            mRouteRunnable = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -182,10 +184,19 @@ public class SplashActivity extends BaseActivity {
                         CommonUtils.logException(e);
                     }
                 }
-            }, 1500L);
+            };
+            mRouteHandler.postDelayed(mRouteRunnable, 1500L);
         } catch (Exception e) {
             goToLogin();
             DateUtils.logException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRouteRunnable != null) {
+            mRouteHandler.removeCallbacks(mRouteRunnable);
+        }
+        super.onDestroy();
     }
 }
