@@ -37,15 +37,20 @@ public class VerifyAccountActivity extends BaseActivity {
         return R.layout.activity_blank;
     }
 
+    /**
+     * Also read by the steps' fragments when the system has recreated them without a listener.
+     */
+    public final VerifyCompleteListener completeListener = new VerifyCompleteListener() {
+        @Override
+        public void onVerified() {
+            // setResult must come before finish so the caller receives RESULT_OK.
+            setResult(Activity.RESULT_OK);
+            finish();
+        }
+    };
+
     @Override
     public void initViews() {
-        FragmentHelper.addFragmentIfAbsent(VerifyAccountStep1Fragment.newInstance(new VerifyCompleteListener() {
-            @Override
-            public void onVerified() {
-                // setResult must come before finish so the caller receives RESULT_OK.
-                setResult(Activity.RESULT_OK);
-                finish();
-            }
-        }),getSupportFragmentManager(),R.id.frmAppContent);
+        FragmentHelper.addFragmentIfAbsent(VerifyAccountStep1Fragment.newInstance(completeListener),getSupportFragmentManager(),R.id.frmAppContent);
     }
 }

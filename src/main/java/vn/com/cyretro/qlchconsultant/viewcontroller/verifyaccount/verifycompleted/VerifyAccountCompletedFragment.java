@@ -16,8 +16,8 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.verifyaccount.VerifyAccountA
 public class VerifyAccountCompletedFragment extends BaseFragment {
 
     /**
-     * Only newInstance sets this, and it is not kept in the arguments. A fragment built any other
-     * way has a null listener, which the click handler checks for.
+     * newInstance sets this, and it is not kept in the arguments. When it is null, the click
+     * handler falls back to the listener of the host VerifyAccountActivity.
      */
     VerifyAccountActivity.VerifyCompleteListener listener;
     @BindView(R.id.tvContent)
@@ -62,6 +62,9 @@ public class VerifyAccountCompletedFragment extends BaseFragment {
                 public void onClick(View v) {
                     // This runs before the listener, which may finish the activity.
                     EventBus.getDefault().post(new AccountVerifiedEvent());
+                    if (listener == null && getActivity() instanceof VerifyAccountActivity) {
+                        listener = ((VerifyAccountActivity) getActivity()).completeListener;
+                    }
                     if (listener != null) {
                         listener.onVerified();
                     }

@@ -175,6 +175,9 @@ public class VerifyAccountStep2Fragment extends BaseFragment {
                 public void onClick(View view) {
                     try {
                         hideKeyboard();
+                        if (skipListener == null && getActivity() instanceof VerifyAccountActivity) {
+                            skipListener = ((VerifyAccountActivity) getActivity()).completeListener;
+                        }
                         if(skipListener != null){
                             skipListener.onVerified();
                         }
