@@ -100,8 +100,10 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             if(fullName.isEmpty()){
                 LoginResponse loginResponse = GsonHelper.getGson().fromJson(PreferencesCache.getInstance().
                         getStringOrNull("PREF_LOGIN_RESPONSE"),LoginResponse.class);
-                verifyAccountStep1Param.setFirstName(loginResponse.getFullName());
-                fullName = loginResponse.getFullName();
+                if (loginResponse != null) {
+                    fullName = loginResponse.getFullName();
+                }
+                verifyAccountStep1Param.setFirstName(fullName);
             }else{
                 verifyAccountStep1Param.setFirstName(fullName);
             }
@@ -252,6 +254,9 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             tvSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (listener == null && getActivity() instanceof VerifyAccountActivity) {
+                        listener = ((VerifyAccountActivity) getActivity()).completeListener;
+                    }
                     if(listener!=null){
                         listener.onVerified();
                     }
@@ -297,17 +302,17 @@ public class VerifyAccountStep1Fragment extends BaseFragment {
             // Focus order is email first, then name if missing, then phone if missing. The last
             // request wins, so a missing phone takes focus over a missing name.
             edtEmail.requestFocus();
-            if(loginResponse.getFullName() != null){
+            if(loginResponse != null && loginResponse.getFullName() != null){
                 edtUserName.setText(loginResponse.getFullName());
             }else{
                 edtUserName.requestFocus();
             }
-            if(loginResponse.getMobile() != null){
+            if(loginResponse != null && loginResponse.getMobile() != null){
                 edtPhoneNumber.setText(loginResponse.getMobile());
             }else{
                 edtPhoneNumber.requestFocus();
             }
-            if(loginResponse.getEmail() != null){
+            if(loginResponse != null && loginResponse.getEmail() != null){
                 edtEmail.setText(loginResponse.getEmail());
             }
 
