@@ -71,7 +71,7 @@ public class MISAEditText extends RelativeLayout {
             if (text != null) {
                 editText.setText(text);
             }
-            String hint = attr.getString(R.styleable.MISAEditText_met_hint);
+            hint = attr.getString(R.styleable.MISAEditText_met_hint);
             if (hint != null) {
                 editText.setHint(hint);
             }
