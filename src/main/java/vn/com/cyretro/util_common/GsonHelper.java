@@ -49,8 +49,7 @@ public class GsonHelper {
                 return null;
             String ret = new SimpleDateFormat(formatMillis, Locale.US).format(date);
             try {
-                ret += new SimpleDateFormat("ZZZZZ", Locale.US).format(System
-                        .currentTimeMillis());
+                ret += new SimpleDateFormat("ZZZZZ", Locale.US).format(date);
             } catch (Exception e) {
                 ErrorLogger.logException(e);
             }
