@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlchconsultant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vn.com.cyretro.qlchconsultant.viewcontroller.login.LoginActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.splash.IntroduceActivity;
@@ -62,5 +64,14 @@ public class StartTest {
         Intent next = launchSplash();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("KEY_SPLASH_SCREEN", next.getStringExtra("KEY_CHECK_FROM_SCREEN"));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItRoutesOpensNothing() {
+        // not setup(): making it visible already lets the 1500 ms route run
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(1600, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

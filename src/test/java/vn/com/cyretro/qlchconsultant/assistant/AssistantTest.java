@@ -26,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +126,7 @@ public class AssistantTest {
 
     @Test
     public void asksAndHearsTheAnswer() {
-        open();
+        AssistantFragment fragment = open();
         CloudSpeechRecognizer.hear("có bao nhiêu khách hàng?");
         voiceFrames.set(10);
         // The answer row appears; its audio may already have played within the same looper turn.
@@ -139,6 +141,16 @@ public class AssistantTest {
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(3, rows().size());
         assertEquals(0, rows().get(2).getStatus());
+
+        // a late answer leaves the user's waiting row alone
+        fragment.showFinalText("Trả lời");
+        assertEquals(0, rows().get(2).getStatus());
+        // a clip that cannot be opened is skipped; the others play one after another
+        String clip = backend.server.getBaseUrl() + "/bot/audio?tone=";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip + "bad"), new IOException("unreadable"));
+        fragment.showSuggestions(Arrays.asList(clip + "bad", clip + "one", clip + "two"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,7 @@ public class CatalogueTest {
             list().scrollBy(0, 50);
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             await(() -> products().getItemCount() == 25);
+            assertFalse(((SwipeRefreshLayout) catalogue.getView().findViewById(R.id.swipeRefresh)).isRefreshing());
         }
         assertEquals("Zz 114", name(24));
     }
@@ -274,6 +276,14 @@ public class CatalogueTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the keys of a keypad dialog by the ends of their ids (tvKey...). */
+    private static void press(Dialog keypad, String... keys) {
+        for (String key : keys) {
+            keypad.findViewById(getId("tvKey" + key)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int getId(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "vn.com.cyretro.qlchconsultant");
     }
@@ -304,6 +314,15 @@ public class CatalogueTest {
     }
 
     @Test
+    public void withoutASaleUnitTheBaseUnitChipIsSelected() {
+        JsonObject shirt = backend.server.data().getAsJsonArray("items").get(2).getAsJsonObject();
+        shirt.getAsJsonArray("Units").get(0).getAsJsonObject().addProperty("IsSaleUnit", false);
+        View base = ((ViewGroup) open(1).getView().findViewById(R.id.flUnitConvert)).getChildAt(0);
+        assertEquals("Cái", ((TextView) base.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(base.isSelected());
+    }
+
+    @Test
     public void pictureOpensInFullAndLotsAreListed() {
         View root = open(9).getView();
         RecyclerView lots = root.findViewById(R.id.rcvLot);
@@ -327,6 +346,22 @@ public class CatalogueTest {
         click(R.id.faCart);
         List<Fragment> shown = host.getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof OrderDetailFragment);
+    }
+
+    @Test
+    public void quantityKeypadBackspaceAndPlusAfterOne() {
+        View quantity = pickFirstVariant(open(2)).findViewById(R.id.textviewQuantity);
+        quantity.findViewById(R.id.tvValue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        press(keypad, "Clear", "1", "Comma", "5", "Plus", "2", "3");
+        keypad.findViewById(R.id.ivBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1,5+2", ((TextView) keypad.findViewById(R.id.etMoney)).getText().toString());
+        press(keypad, "Clear", "1", "Accept");
+        assertFalse(quantity.findViewById(R.id.imgMinus).isEnabled());
+        quantity.findViewById(R.id.imgAdd).performClick();
+        assertTrue(quantity.findViewById(R.id.imgMinus).isEnabled());
     }
 
     @Test
@@ -373,7 +408,13 @@ public class CatalogueTest {
         pages.setCurrentItem(1, false);
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.tvQuantity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog(), "Clear", "1", "Comma", "5", "Accept");
+        count.findViewById(R.id.icMinus).performClick();
+        assertEquals("1", ((TextView) count.findViewById(R.id.tvQuantity)).getText().toString());
+        count.findViewById(R.id.tvOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(combo.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(combo).getResultCode(), shadowOf(combo).getResultIntent());

@@ -50,6 +50,7 @@ import vn.com.cyretro.qlchconsultant.model.FromDateToDate;
 import vn.com.cyretro.qlchconsultant.model.GetOrderHistorySetting;
 import vn.com.cyretro.qlchconsultant.model.SAOrder;
 import vn.com.cyretro.qlchconsultant.viewcontroller.order.history.ListOrderHistoryFragment;
+import vn.com.cyretro.stub.BackendServer;
 
 /**
  * Order history against the stand-in back end (seed: br-hk has DH000001 sent today, DH000002
@@ -263,6 +264,17 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void unreadableListShowsRetry() {
+        backend.server.addRoute("/MobileSAOrder/GetSAOrder", true, r -> new BackendServer.Reply(200, "application/json", "null".getBytes()));
+        controller = Robolectric.buildActivity(FragmentHost.class).setup();
+        controller.get().showFragment(ListOrderHistoryFragment.newInstance());
+        idle();
+        View loading = controller.get().findViewById(R.id.viewLoading);
+        TestBackend.waitFor(() -> loading.findViewById(R.id.tvRetry).getVisibility() == View.VISIBLE);
+        assertEquals(controller.get().getString(R.string.common_msg_unexpected_error), text(loading, R.id.tvMessage));
+    }
+
+    @Test
     public void opensAnOrder() {
         View detail = openDetail(open(), 0);
         assertEquals("DH000001", text(detail, R.id.tvTitle));
@@ -286,6 +298,21 @@ public class OrderHistoryTest {
         SAOrder row = (SAOrder) items(list).get(0);
         assertEquals(5, row.getEcomOrderStatus());
         assertEquals("Khách không lấy", row.getCancelReason());
+    }
+
+    @Test
+    public void cancelsAnOrderAfterTheScreenIsRecreated() {
+        openDetail(open(), 0).findViewById(R.id.tvCancel).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        // the dialog restored by the system has no listener: accepting it just closes it
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept).performClick();
+        idle();
+        View detail = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
+        TestBackend.waitFor(() -> text(detail, R.id.tvTotalAmount).length() > 0);
+        cancel(detail, "Khách đổi ý");
+        TestBackend.waitFor(() -> "Cancelled".equals(text(detail, R.id.tvStatus)));
     }
 
     @Test

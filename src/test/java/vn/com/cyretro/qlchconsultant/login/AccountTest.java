@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.misalib.http.RequestCallback;
@@ -50,6 +51,7 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.dialog.ConfirmDialog;
 import vn.com.cyretro.qlchconsultant.viewcontroller.forgotpassword.ForgotPasswordActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.verifyaccount.VerifyAccountActivity;
 import vn.com.cyretro.qlchconsultant.viewcontroller.verifyaccount.verifystep2.VerifyAccountStep2Fragment;
+import vn.com.cyretro.stub.BackendServer;
 
 /** Forgot password, account verification and device registration against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,15 @@ public class AccountTest {
         assertEquals("g1", PreferencesCache.getInstance().getStringOrNull("PREF_GROUP_ID"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
         assertEquals("lan", shadowOf(a).getNextStartedActivity().getStringExtra("username"));
+
+        // a '+' in the name reaches the server as such
+        JsonObject shop = backend.server.data().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
+        shop.addProperty("UserName", "lan+shop");
+        shop.addProperty("Email", "shop@demo.example");
+        backend.server.data().getAsJsonArray("users").add(shop);
+        a = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.forgot_password_password_has_been_sent_to_email, "shop@demo.example"),
+                forgot(a, "demo.shopapp-vn.example", "lan+shop"));
     }
 
     @Test
@@ -119,6 +130,9 @@ public class AccountTest {
         assertEquals(app.getString(R.string.forgot_password_account_has_not_email), forgot(a, store, "minh"));
         assertEquals(app.getString(R.string.forgot_password_wrong_username), forgot(a, store, "nobody"));
         assertEquals(app.getString(R.string.forgot_password_store_name_does_not_exist), forgot(a, "nope.shopapp.example", "lan"));
+        // an answer the app cannot read ends the wait with a message
+        backend.server.addRoute("/Common/CheckExistsCompanyCode", false, r -> new BackendServer.Reply(200, "application/json", new byte[0]));
+        assertEquals(app.getString(R.string.common_msg_unexpected_error), forgot(a, store, "lan"));
     }
 
     // ---------------------------------------------------------------- verification
@@ -197,6 +211,17 @@ public class AccountTest {
         assertEquals(app.getString(R.string.incorrect_password), awaitMessage(before));
         ((MISAEditText) step2.findViewById(R.id.edtPassword)).setText("Minh@1234");
         step2.findViewById(R.id.tvContinue).performClick();
+        awaitCompletedAndFinish(a);
+    }
+
+    @Test
+    public void verificationStillFinishesAfterTheActivityIsRecreated() {
+        TestBackend.signIn("minh", "Minh@1234", "br-hk");
+        ActivityController<VerifyAccountActivity> controller = Robolectric.buildActivity(VerifyAccountActivity.class).setup();
+        assertEquals("step 2", step1(controller.get(), "0987000111", ""));
+        VerifyAccountActivity a = controller.recreate().get();   // e.g. rotated on step 2
+        ((MISAEditText) step2(a).findViewById(R.id.edtPassword)).setText("Minh@1234");
+        step2(a).findViewById(R.id.tvContinue).performClick();
         awaitCompletedAndFinish(a);
     }
 

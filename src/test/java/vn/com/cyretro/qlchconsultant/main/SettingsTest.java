@@ -12,6 +12,7 @@ import static vn.com.cyretro.qlchconsultant.main.MainScreenTest.idle;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -150,6 +151,13 @@ public class SettingsTest {
         ChangePasswordActivity screen = submitPasswords("Wrong@123", "Lan@56789", "Lan@56789");
         assertEquals(screen.getString(R.string.old_password_not_match), awaitMessage(before));
         assertFalse(screen.isFinishing());
+        // a hardware Enter on the confirm field (key down and up) asks once
+        before = ShadowDialog.getShownDialogs().size();
+        EditText confirm = screen.findViewById(R.id.edConfirmPassword);
+        confirm.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        confirm.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("one progress dialog", before + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(screen.getString(R.string.old_password_not_match), awaitMessage(before));
 
         before = ShadowDialog.getShownDialogs().size();
         screen = submitPasswords("Lan@1234", "Lan@56789", "Lan@56789");

@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,7 @@ import java.util.List;
 import vn.com.cyretro.ismaclibrary.ISMAC;
 import vn.com.cyretro.ismaclibrary.UserISMAC;
 import vn.com.cyretro.ismaclibrary.notification.NotificationDetail;
+import vn.com.cyretro.ismaclibrary.notification.NotificationDetailDialog;
 import vn.com.cyretro.ismaclibrary.notification.NotificationEntity;
 import vn.com.cyretro.ismaclibrary.notification.XMLHelper;
 
@@ -95,6 +99,12 @@ public class NotificationTest {
 
     @Test
     public void listShowsOrderRowsOfTheBranchAndARowOpensTheOrder() {
+        // a newest row without Data is skipped, the rest of the page is kept
+        JsonObject bare = backend.server.data().getAsJsonArray("notifications").get(0).getAsJsonObject().deepCopy();
+        bare.remove("Data");
+        bare.addProperty("NotificationDataId", "n-0");
+        bare.addProperty("ModifiedDate", LocalDateTime.now().withSecond(30).withNano(0).toString());
+        backend.server.data().getAsJsonArray("notifications").add(bare);
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         TestBackend.waitFor(() -> !orderRows(activity).isEmpty());
         assertEquals(1, orderRows(activity).size());
@@ -179,6 +189,17 @@ public class NotificationTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.wvContentDetail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Cảm ơn bạn đã sử dụng ứng dụng."));
+
+        // a cancelled pop-up shows again, and its show-more opens the current link
+        NotificationDetailDialog popup = new NotificationDetailDialog(activity, "Tin", "<a href=\"https://news.example/1\">Xem</a>");
+        popup.show();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.setContentDetail("<a href=\"https://news.example/2\">Xem</a>");
+        popup.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvShowMoreInfo).performClick();
+        assertEquals("https://news.example/2", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -201,6 +222,16 @@ public class NotificationTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("DH000002", open.getStringExtra("REF_NO"));
         assertEquals(1, open.getIntExtra("KEY_NOTIFICATION", 0));
+
+        // a push without a numeric type is dropped; a later push reuses the one channel
+        Bundle untyped = new Bundle();
+        untyped.putString("alert", "Không rõ loại");
+        service.onMessageReceived(new RemoteMessage(untyped));
+        assertEquals(1, shadowOf(manager).size());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals(2, shadowOf(manager).size());
+        assertEquals(1, shadowOf(manager).getNotificationChannels().size());
     }
 
     @Test

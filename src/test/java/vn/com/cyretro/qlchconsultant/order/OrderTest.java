@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.misalib.http.RequestCallback;
@@ -250,6 +251,9 @@ public class OrderTest {
         TestBackend.waitFor(() -> host.getString(R.string.common_msg_unexpected_error).equals(lastMessage()));
         assertEquals(0, cart.sent);
         assertEquals(0, host.closed);
+        // the failed send leaves the combo's per-combo child quantity (2) as it was
+        click(fragment.getView(), R.id.btnBack);
+        assertEquals(2, cart.saved.get(1).getListChildInCombo().get(1).getQuantity(), 0);
     }
 
     @Test
@@ -277,6 +281,16 @@ public class OrderTest {
         TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);
         assertEquals(View.GONE, row(fragment, R.id.rcvCustomer, 0).findViewById(R.id.tvAddress).getVisibility());
 
+        JsonObject noPhone = new JsonObject();
+        noPhone.addProperty("CustomerID", "c-9");
+        noPhone.addProperty("CustomerCode", "KH00009");
+        noPhone.addProperty("CustomerName", "Khách không số");
+        stored.add(noPhone);
+        ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("không số");
+        shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
+        TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);
+        assertEquals("Khách không số", ((TextView) row(fragment, R.id.rcvCustomer, 0).findViewById(R.id.tvCustomerInfo)).getText().toString());
+
         ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("bình");
         shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);
@@ -289,10 +303,24 @@ public class OrderTest {
     }
 
     @Test
+    public void customerListRecreatedBySystemStillTakesARowTap() {
+        ActivityController<FragmentHost> controller = Robolectric.buildActivity(FragmentHost.class).setup();
+        host = controller.get();
+        show(ListCustomerFragment.getListCustomerFragment(c -> {
+        }));
+        host = controller.recreate().get();
+        idle();
+        // the recreated list has no listener: the tap closes it without a crash
+        pick(R.id.rcvCustomer, 0);
+        assertNull(top());
+    }
+
+    @Test
     public void addedCustomerWithGroupDistrictAndWardIsSelected() {
         final Customer[] added = new Customer[1];
         AddCustomerFragment fragment = show(AddCustomerFragment.newInstance("Trần Văn Cường", c -> added[0] = c));
         type(fragment, R.id.ftPhoneNumber, "0913 555 666");
+        type(fragment, R.id.ftEmail, " cuong@mail.vn ");
         click(fragment.getView(), R.id.svCustomerCategory);
         pick(R.id.rcvCustomer, 0);
         click(fragment.getView(), R.id.svLocation);
@@ -311,6 +339,7 @@ public class OrderTest {
         assertEquals("kh-vip", customer.get("CustomerCategoryID").getAsString());
         assertEquals("01005", customer.get("AddressDistrict").getAsString());
         assertEquals("0100500157", customer.get("AddressVillage").getAsString());
+        assertEquals("cuong@mail.vn", customer.get("Email").getAsString());
     }
 
     @Test
