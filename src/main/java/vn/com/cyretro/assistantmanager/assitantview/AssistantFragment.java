@@ -257,7 +257,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
             // Expanded: the bottom padding is margin_bottom_expand alone. Otherwise the padding
             // also adds the 2/5 screen height, matching what initViews sets.
             conversationList.setPadding(0, 0, 0,
-                    (int) getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand));
+                    getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand));
         } else {
             collapseButton.setVisibility(View.INVISIBLE);
             conversationList
@@ -265,7 +265,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
                             0,
                             0,
                             0,
-                            (int) getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand)
+                            getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand)
                                     + (2 * screenHeight / 5));
         }
     }
@@ -618,7 +618,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
         final int halfHeight = 2 * screenHeight / 5;
 
         conversationList.setPadding(0, 0, 0,
-                (int) getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand) + halfHeight);
+                getResources().getDimensionPixelSize(R.dimen.margin_bottom_expand) + halfHeight);
 
         CoordinatorLayout.LayoutParams layoutParams =
                 (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();

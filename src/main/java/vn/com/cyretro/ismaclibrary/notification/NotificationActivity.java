@@ -200,8 +200,8 @@ public class NotificationActivity extends Activity implements AdapterView.OnItem
 			NotificationEntity entity = adapter.getItem(position);
 			if (entity != null) {
 				Intent intent = new Intent(view.getContext(), NotificationDetail.class);
-				intent.putExtra("ID", ((NotificationEntity) entity).getNotificationID());
-				intent.putExtra("TITLE", ((NotificationEntity) entity).getTitle());
+				intent.putExtra("ID", entity.getNotificationID());
+				intent.putExtra("TITLE", entity.getTitle());
 				intent.putExtra("DETAILURI", entity.getDetailUri());
 				intent.putExtra("ISFORCEREAD", entity.isForceRead());
 				// The body is passed through ISMAC, not as an extra. NotificationDetail reads it

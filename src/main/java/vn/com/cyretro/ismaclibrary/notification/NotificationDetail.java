@@ -139,12 +139,12 @@ public class NotificationDetail extends Activity {
 	private void initData() {
 		try {
 			if (getIntent().getExtras() != null) {
-				title = (String) getIntent().getExtras().getString("TITLE");
+				title = getIntent().getExtras().getString("TITLE");
 				contentDetail = ISMAC.GetContentDetail(this);
 				ISMAC.SetContentDetail(this, "");
 
-				String detailURI = (String) getIntent().getExtras().getString("DETAILURI");
-				IsForceRead = (boolean) getIntent().getExtras().getBoolean("ISFORCEREAD");
+				String detailURI = getIntent().getExtras().getString("DETAILURI");
+				IsForceRead = getIntent().getExtras().getBoolean("ISFORCEREAD");
 				// check contentDetail !null and >0
 				if (contentDetail != null && contentDetail.length() > 0) {
 					if (title != null) {

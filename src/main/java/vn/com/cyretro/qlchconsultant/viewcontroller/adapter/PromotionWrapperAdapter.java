@@ -39,7 +39,7 @@ public class PromotionWrapperAdapter extends AutoCompleteAdapter<String> {
 
     public void bindHolder(PromotionWrapperViewHolder holder, final int position) {
         // Items must be Strings; any other type throws ClassCastException here.
-        String wrapper = (String) getItem(position);
+        String wrapper = getItem(position);
         holder.setContent(wrapper);
 
     }

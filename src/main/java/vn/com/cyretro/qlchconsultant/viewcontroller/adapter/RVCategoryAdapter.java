@@ -45,7 +45,7 @@ public class RVCategoryAdapter extends AutoCompleteAdapter<InventoryItemCategory
         // A bad cast or an out-of-range position is only logged, and the row keeps whatever it
         // showed before.
         try {
-            InventoryItemCategory order = (InventoryItemCategory) items.get(position);
+            InventoryItemCategory order = items.get(position);
             holder.bind(order);
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -62,7 +62,7 @@ public class RVItemInCurrentBranchAdapter extends AutoCompleteAdapter<InventoryI
 
     public void bindItem(ItemViewHolder holder, int position) {
         try {
-            InventoryItemInStock orderDetail = (InventoryItemInStock) items.get(position);
+            InventoryItemInStock orderDetail = items.get(position);
             holder.bind(orderDetail);
         } catch (Exception e) {
             CommonUtils.logException(e);

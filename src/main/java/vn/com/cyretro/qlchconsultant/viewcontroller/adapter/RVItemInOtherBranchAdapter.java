@@ -68,7 +68,7 @@ public class RVItemInOtherBranchAdapter extends AutoCompleteAdapter<InventoryIte
 
     public void bindItem(ItemViewHolder holder, int position) {
         try {
-            InventoryItemInBranch orderDetail = (InventoryItemInBranch) items.get(position);
+            InventoryItemInBranch orderDetail = items.get(position);
             holder.bind(orderDetail);
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reapplies the locale on every resume, not only at creation.
-        CommonUtils.applyLocale((Context) this);
+        CommonUtils.applyLocale(this);
 
     }
 

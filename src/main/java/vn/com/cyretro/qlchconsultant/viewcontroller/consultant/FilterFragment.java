@@ -302,7 +302,7 @@ public class FilterFragment extends BaseFragment {
                             if (colors != null && colors.size() > 0) {
                                 for (int i = 0; i < colors.size(); i++) {
                                     // Every fetched value starts unselected.
-                                    colorItems.add(new ColorSize((String) colors.get(i), false));
+                                    colorItems.add(new ColorSize(colors.get(i), false));
                                 }
                             }
                         }
@@ -312,7 +312,7 @@ public class FilterFragment extends BaseFragment {
 
                             if (sizes.size() > 0) {
                                 for (int i = 0; i < sizes.size(); i++) {
-                                    sizeItems.add(new ColorSize((String) sizes.get(i), false));
+                                    sizeItems.add(new ColorSize(sizes.get(i), false));
                                 }
                             }
                         }

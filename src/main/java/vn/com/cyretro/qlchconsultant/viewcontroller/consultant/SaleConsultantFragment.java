@@ -390,7 +390,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                                 tvTitle.setVisibility(View.VISIBLE);
                                 etSearchProduct.setVisibility(View.GONE);
                                 ivSearch.setVisibility(View.VISIBLE);
-                                InventoryItem item = (InventoryItem) productAdapter.getItem(pos);
+                                InventoryItem item = productAdapter.getItem(pos);
                                 CommonUtils.hideKeyboard(etSearchProduct);
                                 openProductDetail(item);
                                 tvTitle.setText((item.getInventoryItemName()));
@@ -1054,7 +1054,7 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
                                     tvTitle.setVisibility(View.VISIBLE);
                                     etSearchProduct.setVisibility(View.GONE);
                                     ivSearch.setVisibility(View.VISIBLE);
-                                    InventoryItem item = (InventoryItem) productAdapter.getItem(pos);
+                                    InventoryItem item = productAdapter.getItem(pos);
                                     CommonUtils.hideKeyboard(etSearchProduct);
                                     openProductDetail(item);
                                     tvTitle.setText((item.getInventoryItemName()));

@@ -66,7 +66,7 @@ public class CategoryDialog extends BaseDialog {
                 public void onItemClick(int itemPos) {
                     try {
                         // All flags are cleared first, so only the tapped category stays marked.
-                        selectedCategory = (InventoryItemCategory) adapter.getItem(itemPos);
+                        selectedCategory = adapter.getItem(itemPos);
 
                         for (InventoryItemCategory category : adapter.getItems()) {
                             category.setSelected(false);

@@ -351,7 +351,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
             if (mshopNotificationResponse != null && mshopNotificationResponse.isSuccess()) {
                 List<MshopNotifyModel> mshopNotifyModels = mshopNotificationResponse.getData();
                 if (mshopNotifyModels != null && !mshopNotifyModels.isEmpty()) {
-                    final String branchId = (String) CommonUtils.firstNonNull(ApiManager.getInstance().getBranchId(), "");
+                    final String branchId = CommonUtils.firstNonNull(ApiManager.getInstance().getBranchId(), "");
                     // keep only known notifications of the current branch, without duplicates
                     List<MshopNotifyModel> filters = new ArrayList<>();
                     for (MshopNotifyModel notifyModel : mshopNotifyModels) {
@@ -362,7 +362,7 @@ public class NotificationActivity extends BaseActivity implements SwipeRefreshLa
                             CommonUtils.logException(e);
                             continue;
                         }
-                        final String currentBranchId = ((String) CommonUtils.firstNonNull(data.optString("BranchID", null), "")).toLowerCase();
+                        final String currentBranchId = CommonUtils.firstNonNull(data.optString("BranchID", null), "").toLowerCase();
                         // Branch ids are compared ignoring case, so "ABC" and "abc" match.
                         if (branchId.toLowerCase().equalsIgnoreCase(currentBranchId)) {
                             // Notifications whose type maps to UNKNOW are dropped.
