@@ -22,7 +22,7 @@ import vn.com.cyretro.qlchconsultant.model.OrderDetailWrapper;
 import vn.com.cyretro.qlchconsultant.model.SAOrderDetail;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseFragment;
 import vn.com.cyretro.qlchconsultant.viewcontroller.dialog.MissingAttributeDialog;
-import vn.com.cyretro.qlchconsultant.viewcontroller.dialog.a.ComboDetailDialog;
+import vn.com.cyretro.qlchconsultant.viewcontroller.dialog.ComboDetailDialog;
 
 /**
  * Steps through a combo's component items, one page each. The button on the last page submits

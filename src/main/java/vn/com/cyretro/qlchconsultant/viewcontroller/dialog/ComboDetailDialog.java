@@ -1,4 +1,4 @@
-package vn.com.cyretro.qlchconsultant.viewcontroller.dialog.a;
+package vn.com.cyretro.qlchconsultant.viewcontroller.dialog;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;

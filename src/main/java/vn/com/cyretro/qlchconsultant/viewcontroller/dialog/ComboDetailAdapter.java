@@ -1,4 +1,4 @@
-package vn.com.cyretro.qlchconsultant.viewcontroller.dialog.a;
+package vn.com.cyretro.qlchconsultant.viewcontroller.dialog;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
