@@ -1,4 +1,4 @@
-package vn.com.cyretro.assistantmanager.assistantservice.speech.a;
+package vn.com.cyretro.assistantmanager.assistantservice.speech;
 
 import com.google.gson.annotations.SerializedName;
 

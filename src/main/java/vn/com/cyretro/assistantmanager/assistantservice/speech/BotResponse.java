@@ -1,4 +1,4 @@
-package vn.com.cyretro.assistantmanager.assistantservice.speech.a;
+package vn.com.cyretro.assistantmanager.assistantservice.speech;
 
 public class BotResponse {
     private BotAnswer data;
