@@ -36,9 +36,9 @@ import org.apache.commons.lang3.StringUtils;
 
 import vn.com.cyretro.assistantmanager.R;
 import vn.com.cyretro.assistantmanager.a.ConversationType;
-import vn.com.cyretro.assistantmanager.assistantservice.a.ConnectionStatus;
+import vn.com.cyretro.assistantmanager.assistantservice.ConnectionStatus;
 import vn.com.cyretro.assistantmanager.assistantservice.model.ModuleConfig;
-import vn.com.cyretro.assistantmanager.assistantservice.a.Reply;
+import vn.com.cyretro.assistantmanager.assistantservice.Reply;
 import vn.com.cyretro.assistantmanager.assistantservice.speech.SpeechController;
 import vn.com.cyretro.assistantmanager.common.AppUtils;
 import vn.com.cyretro.assistantmanager.common.MediaPlayerHelper;

@@ -2,7 +2,7 @@ package vn.com.cyretro.assistantmanager.assitantview;
 
 import java.util.List;
 
-import vn.com.cyretro.assistantmanager.assistantservice.a.ConnectionStatus;
+import vn.com.cyretro.assistantmanager.assistantservice.ConnectionStatus;
 
 /**
  * Screen driven by SpeechPresenter. The presenter replaces the ErrorCallback on each final result

@@ -13,7 +13,7 @@ import java.util.List;
 
 import vn.com.cyretro.assistantmanager.R;
 import vn.com.cyretro.assistantmanager.a.ConversationType;
-import vn.com.cyretro.assistantmanager.assistantservice.a.Reply;
+import vn.com.cyretro.assistantmanager.assistantservice.Reply;
 
 /**
  * The conversation: the user's lines on the right, the assistant's on the left, a waiting row as "...".

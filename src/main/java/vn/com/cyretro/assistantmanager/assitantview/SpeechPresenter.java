@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import vn.com.cyretro.assistantmanager.assistantservice.a.ConnectionStatus;
+import vn.com.cyretro.assistantmanager.assistantservice.ConnectionStatus;
 import vn.com.cyretro.assistantmanager.assistantservice.speech.BotClient;
 import vn.com.cyretro.assistantmanager.assistantservice.speech.SpeechController;
 import vn.com.cyretro.assistantmanager.assistantservice.speech.BotAnswer;

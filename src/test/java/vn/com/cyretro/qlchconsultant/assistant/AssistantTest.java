@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import vn.com.cyretro.assistantmanager.R;
-import vn.com.cyretro.assistantmanager.assistantservice.a.Reply;
+import vn.com.cyretro.assistantmanager.assistantservice.Reply;
 import vn.com.cyretro.assistantmanager.assistantservice.model.ModuleConfig;
 import vn.com.cyretro.assistantmanager.assistantservice.speech.google.SpeechAPIService;
 import vn.com.cyretro.assistantmanager.assitantview.AssistantFragment;

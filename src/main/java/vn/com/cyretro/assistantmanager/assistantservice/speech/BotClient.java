@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import vn.com.cyretro.assistantmanager.assistantservice.a.AccountInfo;
+import vn.com.cyretro.assistantmanager.assistantservice.AccountInfo;
 import vn.com.cyretro.assistantmanager.assitantview.AssistantFragment;
 import vn.com.cyretro.qlchconsultant.networking.ApiManager;
 

@@ -1,4 +1,4 @@
-package vn.com.cyretro.assistantmanager.assistantservice.a;
+package vn.com.cyretro.assistantmanager.assistantservice;
 
 public class Reply {
     private int status;

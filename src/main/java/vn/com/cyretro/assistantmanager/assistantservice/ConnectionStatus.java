@@ -1,4 +1,4 @@
-package vn.com.cyretro.assistantmanager.assistantservice.a;
+package vn.com.cyretro.assistantmanager.assistantservice;
 
 public enum ConnectionStatus {
     NO_CONNECT,
