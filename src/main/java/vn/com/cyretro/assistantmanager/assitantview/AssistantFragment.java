@@ -35,7 +35,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 import vn.com.cyretro.assistantmanager.R;
-import vn.com.cyretro.assistantmanager.a.ConversationType;
+import vn.com.cyretro.assistantmanager.ConversationType;
 import vn.com.cyretro.assistantmanager.assistantservice.ConnectionStatus;
 import vn.com.cyretro.assistantmanager.assistantservice.model.ModuleConfig;
 import vn.com.cyretro.assistantmanager.assistantservice.Reply;

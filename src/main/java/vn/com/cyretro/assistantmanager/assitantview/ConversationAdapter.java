@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.com.cyretro.assistantmanager.R;
-import vn.com.cyretro.assistantmanager.a.ConversationType;
+import vn.com.cyretro.assistantmanager.ConversationType;
 import vn.com.cyretro.assistantmanager.assistantservice.Reply;
 
 /**

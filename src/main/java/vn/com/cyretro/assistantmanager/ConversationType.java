@@ -1,4 +1,4 @@
-package vn.com.cyretro.assistantmanager.a;
+package vn.com.cyretro.assistantmanager;
 
 public enum ConversationType {
     USER_WAITING_ANSWER(0),
