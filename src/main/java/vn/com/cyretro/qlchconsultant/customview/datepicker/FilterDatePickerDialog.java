@@ -14,6 +14,8 @@ import vn.com.cyretro.qlchconsultant.common.CommonUtils;
 import vn.com.cyretro.qlchconsultant.viewcontroller.base.BaseDialogFragment;
 import vn.com.cyretro.util_common.DateFormatter;
 
+import static vn.com.cyretro.qlchconsultant.common.DateFormatter.getStartOfDay;
+
 /**
  * Lets the user pick a from and a to date (each through a calendar). Accept passes both to the
  * callback, refusing a start after the end; the callback dismisses the dialog.
@@ -50,16 +52,6 @@ public class FilterDatePickerDialog extends BaseDialogFragment {
         tvToDate.setText(DateFormatter.format(toDate, "dd/MM/yyyy"));
     }
 
-    private static Date startOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTime();
-    }
-
     @Override
     public void onClick(View view) {
         try {
@@ -69,7 +61,7 @@ public class FilterDatePickerDialog extends BaseDialogFragment {
                     pickDate(view.getId() == R.id.tvFromDate);
                     break;
                 case R.id.tvAccept:
-                    if (startOfDay(fromDate).after(startOfDay(toDate))) {
+                    if (getStartOfDay(fromDate).after(getStartOfDay(toDate))) {
                         CommonUtils.showWarningToast(getContext(), getString(R.string.filter_date_msg_invalid_range));
                     } else {
                         callback.onAccept(this, fromDate, toDate);
