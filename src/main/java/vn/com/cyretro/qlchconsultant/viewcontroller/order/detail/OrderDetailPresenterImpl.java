@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlchconsultant.viewcontroller.order.detail;
 
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,10 +104,9 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
 
             List<SAOrderDetail> children = parent.getListChildInCombo();
             if (children != null && !children.isEmpty()) {
-                List<SAOrderDetail> childCopies = new ArrayList<>();
+                Gson gson = GsonHelper.createGson();
                 for (SAOrderDetail child : children) {
-                    SAOrderDetail o = GsonHelper.createGson().fromJson(GsonHelper.createGson().toJson(child), SAOrderDetail.class);
-                    childCopies.add(o);
+                    SAOrderDetail o = gson.fromJson(gson.toJson(child), SAOrderDetail.class);
                     o.setParentID(parent.getOrderDetail().getOrderDetailID());
                     o.setSortOrder(sortOrder);
                     // Child quantities are multiplied on a copy by the parent's quantity (1 when
@@ -114,9 +114,9 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
                     // quantities, so each send multiplies only once.
                     double quantity = CommonUtils.firstNonNull(parent.getOrderDetail().getQuantity(), 1.0);
                     o.setQuantity(o.getQuantity() * quantity);
+                    orderDetails.add(o);
                     sortOrder++;
                 }
-                orderDetails.addAll(childCopies);
             }
         }
         return orderDetails;
