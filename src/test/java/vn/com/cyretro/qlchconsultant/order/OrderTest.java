@@ -288,7 +288,9 @@ public class OrderTest {
         stored.add(noPhone);
         ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("không số");
         shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
-        TestBackend.waitFor(() -> rows(fragment, R.id.rcvCustomer) == 2);
+        // the previous search also left two rows: wait for this search's customer
+        TestBackend.waitFor(() -> "c-9".equals(((Customer) ((MultiTypeAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rcvCustomer)).getAdapter()).getItems().get(0)).getCustomerID()));
+        assertEquals(2, rows(fragment, R.id.rcvCustomer));
         assertEquals("Khách không số", ((TextView) row(fragment, R.id.rcvCustomer, 0).findViewById(R.id.tvCustomerInfo)).getText().toString());
 
         ((MISAEditText) fragment.getView().findViewById(R.id.etSearchCustomer)).getEditText().setText("bình");
