@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +66,7 @@ import vn.com.cyretro.qlchconsultant.viewcontroller.consultant.ScanBarcodeActivi
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private TestBackend backend;
+    private ActivityController<FragmentHost> hostController;
     private FragmentHost host;
     private SaleConsultantFragment catalogue;
 
@@ -74,7 +76,8 @@ public class CatalogueTest {
         backend = new TestBackend();
         TestBackend.signIn("lan", "Lan@1234", "br-hk");
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentHost.class).setup();
+        host = hostController.get();
         catalogue = new SaleConsultantFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, catalogue, SaleConsultantFragment.TAG).commitNow();
         await(() -> products() != null && products().getItemCount() > 0);
@@ -334,6 +337,17 @@ public class CatalogueTest {
         root.findViewById(R.id.ivBackDrop).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(catalogue.getDetailFragment().getChildFragmentManager().findFragmentByTag("") instanceof DownloadDialogFragment);
+    }
+
+    @Test
+    public void detailRecreatedBySystemStillAddsToTheOrder() {
+        open(2);
+        hostController.recreate();
+        catalogue = (SaleConsultantFragment) hostController.get().getSupportFragmentManager().findFragmentByTag(SaleConsultantFragment.TAG);
+        await(() -> catalogue.getDetailFragment() != null && catalogue.getDetailFragment().getView() != null
+                && ((ViewGroup) catalogue.getDetailFragment().getView().findViewById(R.id.flColor)).getChildCount() > 0);
+        addToOrder(pickFirstVariant((SaleConsultantDetailFragment) catalogue.getDetailFragment()), "3");
+        assertEquals("3", badge());
     }
 
     @Test

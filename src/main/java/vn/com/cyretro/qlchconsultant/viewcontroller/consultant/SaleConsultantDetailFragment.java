@@ -314,13 +314,17 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     }
 
     /**
-     * Only the item JSON goes into the arguments. Mode, code, component name, attribute flag and
-     * listener are plain fields, so they are not restored when the system recreates the fragment
-     * from saved state.
+     * The item JSON, mode, code, component name and attribute flag go into the arguments. The
+     * listener is a plain field, so the parent screen sets it again when the system recreates the
+     * fragment from saved state.
      */
     public static SaleConsultantDetailFragment newInstance(String componentName, String inventoryItemCode, ItemType displayMode, String inventoryItemJson, boolean viewByAttribute, OnAddListener addListener) {
         Bundle args = new Bundle();
         args.putString("KEY_INVENTORY_ITEM", inventoryItemJson);
+        args.putSerializable("KEY_DISPLAY_MODE", displayMode);
+        args.putString("KEY_ITEM_CODE", inventoryItemCode);
+        args.putString("KEY_COMPONENT_NAME", componentName);
+        args.putBoolean("KEY_VIEW_BY_ATTRIBUTE", viewByAttribute);
         SaleConsultantDetailFragment fragment = new SaleConsultantDetailFragment();
         fragment.viewByAttribute = viewByAttribute;
         fragment.displayMode = displayMode;
@@ -1676,8 +1680,15 @@ public class SaleConsultantDetailFragment extends BaseFragment implements Consul
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Built from the fields set by newInstance. initView and every presenter callback rely on
-        // it existing.
+        // Built from the fields set by newInstance, or from the arguments after recreation.
+        // initView and every presenter callback rely on it existing.
+        Bundle args = getArguments();
+        if (displayMode == null && args != null) {
+            displayMode = (ItemType) args.getSerializable("KEY_DISPLAY_MODE");
+            itemCode = args.getString("KEY_ITEM_CODE");
+            componentName = args.getString("KEY_COMPONENT_NAME");
+            viewByAttribute = args.getBoolean("KEY_VIEW_BY_ATTRIBUTE");
+        }
         presenter = new ConsultantPresenter(displayMode, itemCode);
         presenter.attachView(this);
     }

@@ -163,6 +163,16 @@ public class SaleConsultantFragment extends BaseFragment implements IndexTextCal
         super.onAttach(context);
     }
 
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        // A detail the system restored has lost its listener: it reports to this screen again.
+        if (childFragment instanceof SaleConsultantDetailFragment
+                && ((SaleConsultantDetailFragment) childFragment).addToCartListener == null) {
+            ((SaleConsultantDetailFragment) childFragment).addToCartListener = this::updateOrder;
+        }
+    }
+
     /**
      * Khởi tạo view
      *
