@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import vn.com.cyretro.qlchconsultant.R;
 import vn.com.cyretro.qlchconsultant.FragmentHost;
 import vn.com.cyretro.qlchconsultant.TestBackend;
+import vn.com.cyretro.qlchconsultant.login.LoginTest;
+import vn.com.cyretro.stub.BackendServer;
 import vn.com.cyretro.qlchconsultant.customview.EditTextChip;
 import vn.com.cyretro.qlchconsultant.customview.MISAAutoCompleteRecycleView;
 import vn.com.cyretro.qlchconsultant.home.activity.MainActivity;
@@ -439,5 +441,16 @@ public class CatalogueTest {
         for (SAOrderDetail component : lines.get(0).getListChildInCombo()) {
             assertEquals(1, component.getQuantity(), 0);
         }
+    }
+
+    @Test
+    public void comboWhoseComponentsFailToLoadSaysSo() {
+        backend.server.addRoute("/ItemDetailCombo", true, r -> new BackendServer.Reply(500, "text/plain", "down".getBytes()));
+        MainActivity main = startMain();
+        open(4).getView().findViewById(R.id.tvAddToCart).performClick();
+        Intent combo = shadowOf(main).getNextStartedActivityForResult().intent;
+        int before = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(ComboDetailActivity.class, combo).setup();
+        assertEquals(main.getString(R.string.common_msg_unexpected_error), LoginTest.awaitMessage(before));
     }
 }

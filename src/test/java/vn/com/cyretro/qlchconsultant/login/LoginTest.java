@@ -107,7 +107,7 @@ public class LoginTest {
     }
 
     /** Text of the next message the screen shows after {@code before} dialogs had been shown. */
-    static String awaitMessage(int before) {
+    public static String awaitMessage(int before) {
         TestBackend.waitFor(() -> lastMessage(before) != null);
         return lastMessage(before);
     }

@@ -89,7 +89,11 @@ public class ComboDetailFragment extends BaseFragment implements ComboDetailCont
 
     @Override
     public void showMessage(String message) {
-
+        try {
+            CommonUtils.showErrorToast(getContext(), getString(R.string.common_msg_unexpected_error));
+        } catch (Exception ex) {
+            CommonUtils.logException(ex);
+        }
     }
 
     @Override

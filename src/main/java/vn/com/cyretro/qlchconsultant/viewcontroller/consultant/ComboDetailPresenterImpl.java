@@ -48,8 +48,8 @@ public class ComboDetailPresenterImpl extends Initializer implements ComboDetail
     }
 
     /**
-     * onError is empty, and empty or unparsable data returns early. In those cases the view
-     * receives nothing and onComponentsLoaded() is never called.
+     * A failed request reaches the view through showMessage. Empty or unparsable data returns
+     * early; then the view receives nothing and onComponentsLoaded() is never called.
      */
     public void loadComboItems(final String itemId) {
         try {
@@ -87,7 +87,7 @@ public class ComboDetailPresenterImpl extends Initializer implements ComboDetail
 
                 @Override
                 public void onError(ErrorType type, int errorCode, String message) {
-
+                    view.showMessage(message);
                 }
             });
         } catch (Exception e) {
