@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -309,6 +310,25 @@ public class LoginTest {
         idle(600);
         awaitLicenceDialog();
         assertEquals(STORE, ((MISAEditText) a.findViewById(R.id.etStoreName)).getText());
+    }
+
+    @Test
+    public void fingerprintDialogRecreatedWithTheScreenStillLogsIn() throws Exception {
+        assertOpensMain(loginBehindLicence("lan", "Lan@1234"));
+        PreferencesCache.setLoginWithFingerprint(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().findViewById(R.id.lnUsingFingerSprint).performClick();
+        idle(100);
+        screen.recreate();
+        idle(100);
+        ShadowDialog.reset();
+        fingerprints.authenticationSucceeds();
+        idle(600);
+        awaitLicenceDialog();
     }
 
     /** Picks a language in the login screen's popup; returns the screen reopened in it. */

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -149,6 +150,16 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthHelper
         } catch (Exception e) {
             CommonUtils.logException(e);
             CommonUtils.showErrorToast(getContext(), e.getMessage());
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // A fingerprint dialog the system re-creates (after a rotation) reports to this screen.
+        if (fragment instanceof FingerprintAuthDialog) {
+            loginTypeDialog = (FingerprintAuthDialog) fragment;
+            loginTypeDialog.setCallback(this);
         }
     }
 
