@@ -1,6 +1,8 @@
 package vn.com.cyretro.assistantmanager.assistantservice;
 
-public class AccountInfo {
+import java.io.Serializable;
+
+public class AccountInfo implements Serializable {
     public String token;
     public int gender = 1;
     public String branchId;

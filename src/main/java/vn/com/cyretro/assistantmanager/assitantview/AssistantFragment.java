@@ -175,10 +175,12 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
             throw new NullPointerException("ModuleConfig is null");
         }
         Bundle args = new Bundle();
+        args.putSerializable("KEY_MODULE_CONFIG", config);
         AssistantFragment fragment = new AssistantFragment();
         fragment.setArguments(args);
-        // The config goes into a static field, not the arguments Bundle. The latest newInstance
-        // call therefore decides the config for every instance and for getModuleConfig.
+        // The config goes into a static field and into the arguments Bundle. The latest
+        // newInstance call decides the config for getModuleConfig; a fragment restored after the
+        // process was killed reads it back from its arguments.
         moduleConfig = config;
         return fragment;
     }
@@ -567,6 +569,7 @@ public class AssistantFragment extends Fragment implements SpeechController.Spee
         // speechRecognizer must exist before requestVoiceInput uses it. initViews must run before
         // showState, which reads the views it finds.
         speechRecognizer.setCallback(this);
+        if (moduleConfig == null) moduleConfig = (ModuleConfig) getArguments().getSerializable("KEY_MODULE_CONFIG");
         speechRecognizer.setGender(moduleConfig.gender);
         // Network state
         connectivityReceiver = new NetworkReceiver();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +124,19 @@ public class AssistantTest {
         assertEquals("br-hk", AssistantFragment.getModuleConfig().branchId);
         assertTrue(shown(R.id.viewGreeting));
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void restoredAfterTheProcessWasKilledKeepsItsAccount() throws Exception {
+        open();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        // A killed process loses the static config; the restored fragment must not.
+        Field config = AssistantFragment.class.getDeclaredField("moduleConfig");
+        config.setAccessible(true);
+        config.set(null, null);
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup(saved);
+        assertEquals("br-hk", AssistantFragment.getModuleConfig().branchId);
     }
 
     @Test
