@@ -371,15 +371,14 @@ public class XMLHelper
 						if (notificationID.equalsIgnoreCase(id))
 						{
 							// Only IsRead, SubContent and ContentDetail change. The matched entry
-							// must already carry all three attributes.
+							// must already carry the first two; ContentDetail is added if absent.
 							Node isReadNode = node.getAttributes().getNamedItem("IsRead");
 							isReadNode.setTextContent(String.valueOf(isRead));
 
 							Node node2 = node.getAttributes().getNamedItem("SubContent");
 							node2.setTextContent(subContent);
 
-							Node node3 = node.getAttributes().getNamedItem("ContentDetail");
-							node3.setTextContent(contentDetail);
+							((Element) node).setAttribute("ContentDetail", contentDetail);
 
 							result = true;
 							break;

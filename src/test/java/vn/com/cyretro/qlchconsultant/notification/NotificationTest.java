@@ -37,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -200,6 +202,25 @@ public class NotificationTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvShowMoreInfo).performClick();
         assertEquals("https://news.example/2", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aForceReadNotificationStoredWithoutDetailIsMarkedRead() throws Exception {
+        backend.server.data().getAsJsonArray("ismac").get(0).getAsJsonObject().addProperty("IsForceRead", true);
+        Activity activity = Robolectric.buildActivity(vn.com.cyretro.ismaclibrary.notification.NotificationActivity.class).setup().get();
+        // an entry of a list kept without ContentDetail, which the list reader allows
+        Files.write(new File(activity.getApplicationInfo().dataDir, "listnotificaiton.xml").toPath(),
+                ("<iSMACNotification><Notification NotificationID=\"201\" Title=\"Chào mừng\" SubContent=\"\""
+                        + " DetailUri=\"\" IsRead=\"false\" IsForceRead=\"true\"/></iSMACNotification>").getBytes("UTF-8"));
+        ISMAC.getNotificationFromiSMAC(activity, new UserISMAC(0, 1, "vi-VN"), null, "QLCH_Consultant");
+        // read back as the list screen does; a read while the file is being written finds nothing
+        List<NotificationEntity> stored = new ArrayList<>();
+        TestBackend.waitFor(() -> {
+            stored.clear();
+            stored.addAll(new XMLHelper().getAllNotifications(activity));
+            return !stored.isEmpty() && stored.get(0).isRead();
+        });
+        assertEquals("<p>Cảm ơn bạn đã sử dụng ứng dụng.</p>", stored.get(0).getContentDetail());
     }
 
     @Test
