@@ -292,14 +292,19 @@ public class LoginTest {
                 app.getString(xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "accountType", 0)));
     }
 
-    @Test
-    public void fingerprintLogsInAgainWithTheStoredCredentials() throws Exception {
+    /** Logs lan in once, then turns fingerprint login on with one enrolled finger. */
+    private ShadowFingerprintManager fingerprintLoginAfterALogin() throws Exception {
         assertOpensMain(loginBehindLicence("lan", "Lan@1234"));
         PreferencesCache.setLoginWithFingerprint(true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
+        return fingerprints;
+    }
 
+    @Test
+    public void fingerprintLogsInAgainWithTheStoredCredentials() throws Exception {
+        ShadowFingerprintManager fingerprints = fingerprintLoginAfterALogin();
         LoginActivity a = open();
         View useFingerprint = a.findViewById(R.id.lnUsingFingerSprint);
         assertEquals(View.VISIBLE, useFingerprint.getVisibility());
@@ -314,12 +319,7 @@ public class LoginTest {
 
     @Test
     public void fingerprintDialogRecreatedWithTheScreenStillLogsIn() throws Exception {
-        assertOpensMain(loginBehindLicence("lan", "Lan@1234"));
-        PreferencesCache.setLoginWithFingerprint(true);
-        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-
+        ShadowFingerprintManager fingerprints = fingerprintLoginAfterALogin();
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         screen.get().findViewById(R.id.lnUsingFingerSprint).performClick();
         idle(100);
